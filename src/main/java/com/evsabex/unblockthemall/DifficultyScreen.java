@@ -19,7 +19,7 @@ public class DifficultyScreen extends CCLayer {
 	CGSize			size;
 	// returns a CCScene that contains this layer as the only child
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new DifficultyScreen();
 		scene.addChild(layer);
 		return scene;

@@ -24,7 +24,7 @@ public class GameManager {
 	public static Context cntx;
 	public static SharedPreferences app_preferences;
 	/**
-	 * Scene id handled by switchState: 0, 1, 2, 4, 5, 6 and 7 change scenes; any other value is
+	 * Scene id handled by switchState: 0, 1, 2, 3, 4, 5, 6 and 7 change scenes; any other value is
 	 * only recorded.
 	 */
 	public static int current_state;
@@ -235,6 +235,10 @@ public class GameManager {
 			break; 
 
 
+		case 3:
+			CCDirector.sharedDirector().replaceScene(HelpScreen.scene());
+			break;
+
 		case 4:
 		{			
 			CCSpriteFrameCache.sharedSpriteFrameCache().removeAllSpriteFrames();
@@ -343,6 +347,26 @@ public class GameManager {
 		SharedPreferences.Editor prefsPrivateEditor = app_preferences.edit();
 		prefsPrivateEditor.putInt(key, value);
 		prefsPrivateEditor.commit();		
+	}
+
+	public static void IncrementMove(GameMode mode) {
+		setGameDataInt(mode + Constants.GDS_BLOCKS_MOVED, getGameDataInt(mode + Constants.GDS_BLOCKS_MOVED) + 1);
+	}
+
+	public static void IncrementResetCountBy(int n) {
+		setGameDataInt(Constants.GDS_RESET_COUNT, getGameDataInt(Constants.GDS_RESET_COUNT) + n);
+	}
+
+	public static void IncrementUndoCountBy(int n) {
+		setGameDataInt(Constants.GDS_UNDO_COUNT, getGameDataInt(Constants.GDS_UNDO_COUNT) + n);
+	}
+
+	public static void IncrementNoUndo(GameMode mode) {
+		setGameDataInt(mode + Constants.GDS_NO_UNDO, getGameDataInt(mode + Constants.GDS_NO_UNDO) + 1);
+	}
+
+	public static void IncrementNoReset(GameMode mode) {
+		setGameDataInt(mode + Constants.GDS_NO_RESET, getGameDataInt(mode + Constants.GDS_NO_RESET) + 1);
 	}
 
 	public static void saveGameData() {

@@ -8,7 +8,7 @@ public class GameScreen extends CCLayer {
 	// returns a CCScene that contains this layer as the only child
 	public static CCScene scene() {
 		// The constructor adds no children, so this scene shows an empty layer.
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new GameScreen();
 		scene.addChild(layer);
 		return scene;

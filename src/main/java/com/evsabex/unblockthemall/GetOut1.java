@@ -479,10 +479,10 @@ public class GetOut1 extends CCLayer {
                                     {
 
                                         // The bobbing action is rebuilt only when the wanted
-                                        // direction differs from the current one. Otherwise the
-                                        // running action is left alone, so the per-frame call does
-                                        // not restart it.
-                                        if (indicatorMoveX != 10 || indicatorMoveY != 0) {
+                                        // block or direction differs from the current one.
+                                        // Otherwise the running action is left alone, so the
+                                        // per-frame call does not restart it.
+                                        if (currentIndicatorBlockID != 6 || indicatorMoveX != 10 || indicatorMoveY != 0) {
                                             currentIndicatorBlockID = 6;
                                             spIndicator.setRotation(-lastRotationAngleofIndicator);
                                             lastRotationAngleofIndicator = 270;
@@ -500,7 +500,7 @@ public class GetOut1 extends CCLayer {
                                 }
                                 else
                                 {
-                                    if (indicatorMoveX != 0 || indicatorMoveY != 10) {
+                                    if (currentIndicatorBlockID != 3 || indicatorMoveX != 0 || indicatorMoveY != 10) {
                                         currentIndicatorBlockID = 3;
                                         spIndicator.setRotation(-lastRotationAngleofIndicator);
                                         lastRotationAngleofIndicator = 0;
@@ -518,7 +518,7 @@ public class GetOut1 extends CCLayer {
                             }
                             else
                             {
-                                if (indicatorMoveX != -10 || indicatorMoveY != 0) {
+                                if (currentIndicatorBlockID != 10 || indicatorMoveX != -10 || indicatorMoveY != 0) {
                                     currentIndicatorBlockID = 10;
                                     spIndicator.setRotation(-lastRotationAngleofIndicator);
                                     lastRotationAngleofIndicator = 90;
@@ -536,7 +536,7 @@ public class GetOut1 extends CCLayer {
                         }
                         else
                         {
-                            if (indicatorMoveX != -10 || indicatorMoveY != 0) {
+                            if (currentIndicatorBlockID != 9 || indicatorMoveX != -10 || indicatorMoveY != 0) {
                                 currentIndicatorBlockID = 9;
 
                                 spIndicator.setRotation(-lastRotationAngleofIndicator);
@@ -555,7 +555,7 @@ public class GetOut1 extends CCLayer {
                     }
                     else
                     {
-                        if (indicatorMoveX != -10 || indicatorMoveY != 0) {
+                        if (currentIndicatorBlockID != 8 || indicatorMoveX != -10 || indicatorMoveY != 0) {
                             currentIndicatorBlockID = 8;
                             spIndicator.setRotation(-lastRotationAngleofIndicator);
                             lastRotationAngleofIndicator = 90;
@@ -573,7 +573,7 @@ public class GetOut1 extends CCLayer {
                 }
                 else
                 {
-                    if (indicatorMoveX != 0 || indicatorMoveY != -10) {
+                    if (currentIndicatorBlockID != 5 || indicatorMoveX != 0 || indicatorMoveY != -10) {
                         currentIndicatorBlockID = 5;
                         spIndicator.setRotation(-lastRotationAngleofIndicator);
                         lastRotationAngleofIndicator = 180;
@@ -591,7 +591,7 @@ public class GetOut1 extends CCLayer {
             }
             else
             {
-                if(indicatorMoveX != 10 || indicatorMoveY != 0) {
+                if(currentIndicatorBlockID != 2 || indicatorMoveX != 10 || indicatorMoveY != 0) {
                     currentIndicatorBlockID = 2;
                     spIndicator.setRotation(-lastRotationAngleofIndicator);
                     lastRotationAngleofIndicator = 270;
@@ -609,7 +609,7 @@ public class GetOut1 extends CCLayer {
         }
         else
         {
-            if(indicatorMoveX != 0 || indicatorMoveY != 10) {
+            if(currentIndicatorBlockID != 4 || indicatorMoveX != 0 || indicatorMoveY != 10) {
                 currentIndicatorBlockID = 4;
                 spIndicator.setRotation(-lastRotationAngleofIndicator);
                 lastRotationAngleofIndicator = 0;
@@ -680,7 +680,7 @@ public class GetOut1 extends CCLayer {
 							break;
 					}
 				}
-				if (currAnimatingBlockNo>=71 && notfound)
+				if (currAnimatingBlockNo>=70 && notfound)
 					return;
 				
 				// The step advances even after a match, so the next callback resumes at the

@@ -1,7 +1,6 @@
 package com.evsabex.unblockthemall;
 
 import android.graphics.Point;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public class GetOut3 extends CCLayer
 		map = new int[20][20][];
 		
 		// Panning level
-		panningLayer = CCLayer.node_2();
+		panningLayer = CCLayer.node();
 		addChild(panningLayer);		
 		// initAll overwrites this scale with one fitted to the level.
 		panningLayer.setScale(0.30f);
@@ -129,7 +128,7 @@ public class GetOut3 extends CCLayer
 
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new GetOut3();
 		scene.addChild( layer);
 		return scene;
@@ -690,7 +689,7 @@ public class GetOut3 extends CCLayer
 	private float spacing(MotionEvent event) {
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	@Override
@@ -1158,7 +1157,7 @@ public class GetOut3 extends CCLayer
 			undo.setIsEnabled(false);
 
 			mitem_pausemenu.setIsEnabled(false);
-			popupLayer = CCLayer.node_2();
+			popupLayer = CCLayer.node();
 
 			final CCMenuItemImage btn_resume = CCMenuItemImage.item("popup_play.png", "popup_playhover.png", this, "resume");
 			final CCMenuItemImage btn_prev_level = CCMenuItemImage.item("popup_back.png", "popup_backhover.png", this, "showPrevLevel");

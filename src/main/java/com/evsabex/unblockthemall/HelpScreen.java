@@ -36,7 +36,7 @@ public class HelpScreen extends CCLayer {
 	
 	// returns a CCScene that contains this layer as the only child
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new HelpScreen();
 		scene.addChild(layer);
 		return scene;
@@ -93,7 +93,7 @@ public class HelpScreen extends CCLayer {
 			// Moves the strip right by one page over 1.5 seconds. The end callback is found by its
 			// method name.
 			allmenu.runAction( CCSequence.actions(
-					CCEaseElasticInOut.action(CCMoveBy.action_3(1.5f, CGPoint.ccp(480, 0)), 1.5f ),
+					CCEaseElasticInOut.action(CCMoveBy.action(1.5f, CGPoint.ccp(480, 0)), 1.5f ),
 					CCCallFunc.action (this, "EnableLeftRightButtons") ));
 		}
 	}
@@ -115,7 +115,7 @@ public class HelpScreen extends CCLayer {
 			DisableLeftRightButtons();
 			CCMenu allmenu = (CCMenu)getChildByTag(104);
 			allmenu.runAction( CCSequence.actions(
-					CCEaseElasticInOut.action(CCMoveBy.action_3(1.5f, CGPoint.ccp(-480, 0)), 1.5f),
+					CCEaseElasticInOut.action(CCMoveBy.action(1.5f, CGPoint.ccp(-480, 0)), 1.5f),
 					CCCallFunc.action (this, "EnableLeftRightButtons") ));
 		}
 	}

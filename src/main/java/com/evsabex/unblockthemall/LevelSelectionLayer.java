@@ -101,14 +101,14 @@ public class LevelSelectionLayer extends CCLayer {
 	}
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new LevelSelectionLayer();
 		scene.addChild(layer);
 		return scene;
 	}
 
 	public static CCScene scene(int startNum) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new LevelSelectionLayer();
 		scene.addChild(layer);
 		return scene;
@@ -209,7 +209,7 @@ public class LevelSelectionLayer extends CCLayer {
 			// EnableLeftRightButtons runs only after the slide ends. Until then inMotion blocks
 			// further page changes.
 			allmenu.runAction(CCSequence.actions(
-							CCEaseElasticInOut.action(CCMoveBy.action_3(1.5f, CGPoint.ccp(size.width, 0)),1.5f), 
+							CCEaseElasticInOut.action(CCMoveBy.action(1.5f, CGPoint.ccp(size.width, 0)),1.5f), 
 							CCCallFunc.action(this, "EnableLeftRightButtons")));
 		}
 	}
@@ -239,7 +239,7 @@ public class LevelSelectionLayer extends CCLayer {
 			GameManager.playSoundEffect(R.raw.next);
 			CCMenu allmenu = (CCMenu) this.getChildByTag(104);
 			allmenu.runAction(CCSequence.actions(
-							CCEaseElasticInOut.action(CCMoveBy.action_3(1.5f, CGPoint.ccp(-size.width, 0)),1.5f), 
+							CCEaseElasticInOut.action(CCMoveBy.action(1.5f, CGPoint.ccp(-size.width, 0)),1.5f), 
 							CCCallFunc.action(this, "EnableLeftRightButtons")));
 		}
 	}

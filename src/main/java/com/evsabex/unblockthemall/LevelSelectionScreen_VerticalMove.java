@@ -120,7 +120,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 	
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		
 		CCLayer layer = new LevelSelectionScreen_VerticalMove();
 		
@@ -220,7 +220,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			
 			CCMenu allmenu = (CCMenu)getChildByTag(104);
 			allmenu.runAction(CCSequence.actions (							
-					CCEaseElasticInOut.action(CCMoveBy.action_3(1.5f,CGPoint.ccp(0,- size.getHeight())),1.5f),
+					CCEaseElasticInOut.action(CCMoveBy.action(1.5f,CGPoint.ccp(0,- size.getHeight())),1.5f),
 					CCCallFunc.action(this, "EnableLeftRightButtons")));		
 		}
 	}
@@ -248,7 +248,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			DisableLeftRightButtons();
 			CCMenu allmenu = (CCMenu)getChildByTag(104);
 			allmenu.runAction(CCSequence.actions (							
-							CCEaseElasticInOut.action(CCMoveBy.action_3(1.5f,CGPoint.ccp(0,size.getHeight())),1.5f),
+							CCEaseElasticInOut.action(CCMoveBy.action(1.5f,CGPoint.ccp(0,size.getHeight())),1.5f),
 							CCCallFunc.action(this, "EnableLeftRightButtons")));
 		}
 	}

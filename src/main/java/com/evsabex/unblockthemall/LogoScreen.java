@@ -14,7 +14,7 @@ public class LogoScreen extends CCLayer {
 	private static float timeInSplashScreen = 100.0f;
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new LogoScreen();
 		scene.addChild( layer );
 		return scene;

@@ -17,7 +17,7 @@ public class MenuScreen extends CCLayer {
     CCMenuItemImage    sound;
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new MenuScreen();
 		scene.addChild( layer );
 		return scene;
@@ -38,7 +38,11 @@ public class MenuScreen extends CCLayer {
 				"playhover.png",
 		        this, "onStart" );
 
-  		CCMenu menuOption1 = CCMenu.menu(itemPlay);
+  		CCMenuItem  itemHelp = CCMenuItemImage.item( "help.png",
+				"helphover.png",
+		        this, "onHelp" );
+
+  		CCMenu menuOption1 = CCMenu.menu(itemPlay, itemHelp);
   		menuOption1.alignItemsVertically(22);
   		menuOption1.setPosition(CGPoint.ccp(160, 185));
   		this.addChild(menuOption1); 

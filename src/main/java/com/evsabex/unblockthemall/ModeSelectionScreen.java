@@ -18,7 +18,7 @@ public class ModeSelectionScreen extends CCLayer {
 	CGSize size;
 	CCMenuItemImage	sound_item;
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new ModeSelectionScreen();
 		scene.addChild( layer );
 		return scene;

@@ -11,7 +11,7 @@ public class SplashScreen extends CCLayer {
 	private static float timeInSplashScreen = 3.0f;
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new SplashScreen();
 		scene.addChild( layer );
 		return scene;

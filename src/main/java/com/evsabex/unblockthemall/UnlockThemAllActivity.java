@@ -84,6 +84,7 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 		adMob = new AdMob(this, mLayout, adParam, "YOUR_ADMOB_PUBLISHER_ID",
 				Constants.TESTAD, "YOUR_TEST_DEVICE_ID",
 				Constants.SHOW_ADMOB);
+		adView = adMob.mAdView;
 
 		adParam.bottomMargin = 0;
 		adParam.width = pixels_w;
