@@ -1,5 +1,6 @@
 package com.evsabex.unblockthemall;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -84,6 +85,28 @@ public abstract class Play {
 			touch(MotionEvent.ACTION_MOVE, x + (toX - x) * step / 20, y + (toY - y) * step / 20);
 		touch(MotionEvent.ACTION_UP, toX, toY);
 		idle(0.3);
+	}
+
+	/** Opens a level of a mode from the menu through the mode, difficulty and level screens. */
+	void openLevel(String mode, String difficulty, int level) {
+		tap(item(layer(), "onStart"));
+		tap(item(layer(), mode));
+		tap(item(layer(), difficulty));
+		for (CCMenuItem level_item : ((LevelSelectionLayer) layer()).levels)
+			if ((Integer) level_item.getUserData() == level - 1)
+				tap(level_item);
+		assertEquals(level, GameManager.CurrentLevel);
+		idle(2);
+	}
+
+	/** Drags a block by cells along its axis, a little past the cell so that it has to snap. */
+	void slide(GetOut1 game, Block b, int cells) {
+		CGPoint p = b.spr.getPosition();
+		float d = cells * 50 + Integer.signum(cells) * 10;
+		if (b.orientation == Constants.HORIZONTAL)
+			drag(p.x, p.y, p.x + d, p.y);
+		else
+			drag(p.x, p.y, p.x, p.y - d);
 	}
 
 	/** The first menu item anywhere under node whose selector is the given one. */
