@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import org.cocos2d.utils.PlistParser;
 import org.junit.Test;
 
 public class OneWayTest extends Play {
@@ -76,10 +77,12 @@ public class OneWayTest extends Play {
 	@Test
 	public void levelDataHoldsFifteenHundredSolvableBoardsAndOpensAtTheRangeEnds() {
 		start(true);
+		List<?> levels = (List<?>) PlistParser.parse("GetOut1/lacLevelData_1.plist").get("levelData");
+		assertEquals(1500, levels.size());
 		HashSet<String> boards = new HashSet<String>();
 		int previous = 0;
 		for (int level = 1; level <= 1500; level++) {
-			String data = GameManager.getLevelData(level - 1);
+			String data = (String) levels.get(level - 1);
 			String[] parts = data.split(" ");
 			assertTrue(data, boards.add(parts[1]));
 			int[][] blocks = blocks(parts[1]);
@@ -157,8 +160,8 @@ public class OneWayTest extends Play {
 		int[] start = new int[blocks.length];
 		for (int i = 0; i < blocks.length; i++)
 			start[i] = blocks[i][3] == 1 ? blocks[i][0] : blocks[i][1];
-		HashMap<String, int[]> from = new HashMap<String, int[]>();
-		HashMap<String, int[]> step = new HashMap<String, int[]>();
+		HashMap<Long, int[]> from = new HashMap<Long, int[]>();
+		HashMap<Long, int[]> step = new HashMap<Long, int[]>();
 		ArrayDeque<int[]> queue = new ArrayDeque<int[]>();
 		from.put(key(start), null);
 		queue.add(start);
@@ -167,7 +170,7 @@ public class OneWayTest extends Play {
 			for (int i = 0; i < blocks.length; i++)
 				if (blocks[i][4] == 1 && pos[i] == 4) {
 					ArrayList<int[]> path = new ArrayList<int[]>();
-					for (String k = key(pos); from.get(k) != null; k = key(from.get(k)))
+					for (long k = key(pos); from.get(k) != null; k = key(from.get(k)))
 						path.add(0, step.get(k));
 					return path;
 				}
@@ -192,7 +195,10 @@ public class OneWayTest extends Play {
 		return null;
 	}
 
-	static String key(int[] pos) {
-		return java.util.Arrays.toString(pos);
+	static long key(int[] pos) {
+		long k = 0;
+		for (int p : pos)
+			k = k * 8 + p;
+		return k;
 	}
 }

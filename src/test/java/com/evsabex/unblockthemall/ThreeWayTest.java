@@ -61,26 +61,35 @@ public class ThreeWayTest extends Play {
 	}
 
 	@Test
-	public void rollingOntoTheHoleWinsAndObstaclesRefuseAMove() {
-		open(2);
-		swipe(21);
-		assertBlock(1, 1, BlockGO3.STAND);
-		assertEquals(0, game.player_moves);
-		swipe(20, 21, 21, 21);
+	public void levelOneIsWonByTwoSwipesDownOntoTheHole() {
+		open(1);
+		swipe(20);
 		assertFalse(shows(game, "Level Complete"));
 		swipe(20);
 		idle(0.2);
 		assertTrue(shows(game, "Level Complete"));
-		assertEquals(2, stored("ThreeWay_Easy_passed_levels"));
-		assertEquals(5, stored("ThreeWay" + Constants.GDS_BLOCKS_MOVED));
+		assertEquals(1, stored("ThreeWay_Easy_passed_levels"));
+		assertEquals(2, stored("ThreeWay" + Constants.GDS_BLOCKS_MOVED));
+	}
+
+	@Test
+	public void obstaclesAndGapsRefuseAMoveThatThenDoesNotCount() {
+		open(2);
+		swipe(21, 22, 19);
+		assertBlock(1, 1, BlockGO3.STAND);
+		assertEquals(0, game.player_moves);
+		assertTrue(game.undolist.isEmpty());
+		assertEquals(0, stored("ThreeWay" + Constants.GDS_BLOCKS_MOVED));
+		swipe(20);
+		assertBlock(1, 2, BlockGO3.LIE_J);
+		assertEquals(1, game.player_moves);
 	}
 
 	@Test
 	public void theSwitchOpensTheBridgeAndUndoAndResetRollBack() {
 		open(4);
-		swipe(20, 22);
+		swipe(20);
 		assertBlock(1, 1, BlockGO3.STAND);
-		assertTrue(game.undolist.isEmpty());
 		assertFalse(cell(1, 3).isOpen);
 
 		swipe(21, 21);
