@@ -6,15 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-	final Activity activity;
-	final String unitId;
 	AdListener listener;
 	boolean ready;
 	final Handler handler = new Handler(Looper.getMainLooper());
 
 	public InterstitialAd(Activity activity, String unitId) {
-		this.activity = activity;
-		this.unitId = unitId;
 	}
 
 	public void setAdListener(AdListener listener) {

@@ -3,7 +3,6 @@ package org.cocos2d.menus;
 
 import android.util.Log;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.cocos2d.nodes.CCNode;
@@ -50,14 +49,7 @@ public class CCMenuItem extends CCNode {
 			Log.w("CCMenuItem", "No method " + selector + "(Object) in " + target.getClass().getName());
 			return;
 		}
-		try {
-			m.invoke(target, this);
-		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
+		call(m, target, this);
 	}
 
 	protected void updateImages() {

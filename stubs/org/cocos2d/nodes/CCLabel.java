@@ -4,8 +4,6 @@ package org.cocos2d.nodes;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import java.io.IOException;
-
 import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
@@ -22,11 +20,6 @@ public class CCLabel extends CCNode {
 	private CCLabel(String text, CGSize dimensions, String fontName, float fontSize) {
 		centred = true;
 		this.dimensions = dimensions;
-		try {
-			CCDirector.sharedDirector().openAsset(fontName).close();
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
 		paint.setTypeface(Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(), fontName));
 		paint.setTextSize(fontSize);
 		setString(text);

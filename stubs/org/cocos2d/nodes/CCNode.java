@@ -260,10 +260,14 @@ public class CCNode {
 	}
 
 	private void fire(Method m, float dt) {
-		if (!isRunning)
-			return;
+		if (isRunning)
+			call(m, this, dt);
+	}
+
+	/** Calls a game method by reflection, passing on what it throws. */
+	public static void call(Method m, Object receiver, Object... args) {
 		try {
-			m.invoke(this, dt);
+			m.invoke(receiver, args);
 		} catch (InvocationTargetException e) {
 			Throwable cause = e.getCause();
 			throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);

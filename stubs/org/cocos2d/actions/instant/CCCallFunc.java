@@ -1,10 +1,10 @@
 // Stand-in for cocos2d-android: an instant action that calls target.selector() with no arguments.
 package org.cocos2d.actions.instant;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
 
 public class CCCallFunc extends CCAction {
 	private final Object receiver;
@@ -25,13 +25,6 @@ public class CCCallFunc extends CCAction {
 	}
 
 	public void update(float t) {
-		try {
-			method.invoke(receiver);
-		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
+		CCNode.call(method, receiver);
 	}
 }

@@ -5,11 +5,8 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 public class CCMoveBy extends CCMoveTo {
-	private final CGPoint delta;
-
 	private CCMoveBy(float duration, CGPoint delta) {
 		super(duration, delta);
-		this.delta = CGPoint.make(delta.x, delta.y);
 	}
 
 	public static CCMoveBy action(float duration, CGPoint delta) {
@@ -18,6 +15,6 @@ public class CCMoveBy extends CCMoveTo {
 
 	public void start(CCNode node) {
 		super.start(node);
-		to = CGPoint.make(from.x + delta.x, from.y + delta.y);
+		to = CGPoint.make(from.x + point.x, from.y + point.y);
 	}
 }

@@ -6,7 +6,7 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 public class CCMoveTo extends CCAction {
-	private final CGPoint point;
+	protected final CGPoint point;
 	protected CGPoint from, to;
 
 	protected CCMoveTo(float duration, CGPoint point) {

@@ -86,10 +86,11 @@ public class OneWayTest extends Play {
 			String[] parts = data.split(" ");
 			assertTrue(data, boards.add(parts[1]));
 			int[][] blocks = blocks(parts[1]);
-			assertEquals(data, Integer.parseInt(parts[0]), solve(blocks).size());
+			int moves = Integer.parseInt(parts[0]);
+			assertEquals(data, moves, solve(blocks).size());
 			if (level > 1)
-				assertTrue(data, blocks.length > 0 && Integer.parseInt(parts[0]) >= previous);
-			previous = level > 1 ? Integer.parseInt(parts[0]) : 0;
+				assertTrue(data, blocks.length > 0 && moves >= previous);
+			previous = level > 1 ? moves : 0;
 		}
 
 		int[][] opened = { { 1, 0 }, { 500, 499 }, { 501, 500 }, { 1000, 999 }, { 1001, 1000 }, { 1500, 1499 } };
@@ -133,8 +134,9 @@ public class OneWayTest extends Play {
 	static boolean free(List<Block> list, Block moving, int pos) {
 		if (pos < 0 || pos + Math.max(moving.blockW, moving.blockH) / 50 > 6)
 			return false;
-		boolean[] used = occupied(blocks(list), null, list.indexOf(moving));
-		int[] b = blocks(list)[list.indexOf(moving)];
+		int[][] all = blocks(list);
+		boolean[] used = occupied(all, null, list.indexOf(moving));
+		int[] b = all[list.indexOf(moving)];
 		for (int k = 0; k < b[2]; k++)
 			if (used[b[3] == 1 ? b[1] * 6 + pos + k : (pos + k) * 6 + b[0]])
 				return false;
