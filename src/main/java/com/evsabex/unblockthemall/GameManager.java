@@ -383,6 +383,7 @@ public class GameManager {
 	public static void loadGameData() {   
 
 		app_preferences = PreferenceManager.getDefaultSharedPreferences(GameManager.getCntx());           	
+		bSound = app_preferences.getBoolean("sound", true);
 
 		// The marker is set to 1 after the first run, so later launches keep the player's saved
 		// values instead of reseeding.
@@ -478,14 +479,14 @@ public class GameManager {
 
 
 	/**
-	 * The new state is the opposite of the stored "sound" value, not of bSound; with no stored
-	 * value (read as false) the first call sets sound on.
+	 * The new state is the opposite of the stored "sound" value, which loadGameData also reads
+	 * into bSound; with no stored value (read as true) the first call sets sound off.
 	 */
 	public static void ToggleSound()
 	{
 		// Reads the default shared preferences directly, the same store loadGameData assigns to
 		// app_preferences.
-		boolean sound = PreferenceManager.getDefaultSharedPreferences(GameManager.getCntx()).getBoolean("sound", false);;
+		boolean sound = PreferenceManager.getDefaultSharedPreferences(GameManager.getCntx()).getBoolean("sound", true);;
 
 		SharedPreferences.Editor prefsPrivateEditor = app_preferences.edit();
 

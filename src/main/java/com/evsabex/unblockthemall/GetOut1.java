@@ -637,6 +637,8 @@ public class GetOut1 extends CCLayer {
         unschedule("showIndicator");
         removeChild(spIndicator,false);
         spIndicator = null;
+        // The next arrow has no direction yet, so showIndicator places and animates it.
+        indicatorMoveX = indicatorMoveY = 0;
     }
 
 	/**
@@ -1359,6 +1361,8 @@ public class GetOut1 extends CCLayer {
                 CCDirector.sharedDirector().replaceScene(GetOut2.scene());
             }
             else if (GameManager.CurrentLevel <= clearedLevel) {
+                if (GameManager.CurrentLevel == 1)
+                    removeIndicator();
                 GameManager.CurrentLevel++;
                 if (GameManager.CurrentLevel > GameManager.endPageNumber * 20) {
                     GameManager.CurrentLevel = GameManager.endPageNumber * 20;

@@ -1198,9 +1198,9 @@ public class GetOut2 extends CCLayer {
 			else
 			{
 	
-			// Only levels up to the highest passed one can be opened directly, capped at the last
-			// level of the end page (endPageNumber*20).
-			if (GameManager.CurrentLevel < clearedLevel) {
+			// Only levels up to the one after the highest passed one can be opened directly,
+			// capped at the last level of the end page (endPageNumber*20).
+			if (GameManager.CurrentLevel <= clearedLevel) {
 				GameManager.CurrentLevel++;
 	
 				if (GameManager.CurrentLevel > GameManager.endPageNumber

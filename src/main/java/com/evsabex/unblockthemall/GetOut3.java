@@ -179,6 +179,8 @@ public class GetOut3 extends CCLayer
 	public void AddPauseButton()
 	{
 		final CCSprite spPause = CCSprite.sprite("pause.png");
+		if (mitem_pausemenu != null)
+			this.removeChild(mitem_pausemenu.getParent(), true);
 		mitem_pausemenu = CCMenuItemImage.item( "pause.png", "pausehover.png",	this, "onPause" );
 		CCMenu menuPause = CCMenu.menu(mitem_pausemenu);
 		menuPause.setPosition(CGPoint.ccp(15.0f + spPause.getContentSize().width / 2,
@@ -205,14 +207,13 @@ public class GetOut3 extends CCLayer
 
 		int key = 0;
 		boolean bMoved = false;
-		// undolist is a stack with the newest entry at index 0. The entry is removed whether or
-		// not the block moved, but player_moves only drops on a real move. The undo itself is
-		// never pushed.
+		// undolist is a stack with the newest entry at index 0. The entry is removed, and
+		// player_moves drops, only on a real move. The undo itself is never pushed.
 		key = undolist.get(0);
 		bMoved = MoveBlock(key);
-		undolist.remove(0);
 		
 		if (bMoved) {
+			undolist.remove(0);
 			player_moves--;
 		}
 
@@ -844,8 +845,9 @@ public class GetOut3 extends CCLayer
 
 	public boolean HandleVPadTouch(CGPoint touchPt)
 	{	
-		// This clamps the caller's point in place, so x is at least 10 and y lies within 10 to
+		// This clamps a copy of the caller's point, so x is at least 10 and y lies within 10 to
 		// 400, and the clamped point becomes the pad centre. It always returns true.
+		touchPt = CGPoint.make(touchPt.x, touchPt.y);
 		touchPt.x = Math.max(10, touchPt.x);
 		touchPt.y = Math.max(10.0f, Math.min(400.0f, touchPt.y));	
 		m_vPadBG.setPosition(touchPt);
@@ -1061,7 +1063,7 @@ public class GetOut3 extends CCLayer
 				GameManager.SetTutorialSeen();
 				GameManager.switchState(2);
 			}
-			else if (GameManager.CurrentLevel < this.clearedLevel) {
+			else if (GameManager.CurrentLevel <= this.clearedLevel) {
 				GameManager.CurrentLevel++;
 				if (GameManager.CurrentLevel > GameManager.endPageNumber * 20) {
 					GameManager.CurrentLevel = GameManager.endPageNumber * 20;

@@ -157,6 +157,7 @@ public class HelpScreen extends CCLayer {
     public void onSound(Object sender){
     	if(!GameManager.bSound){
     		GameManager.bSound = true;
+    		GameManager.playMusic(R.raw.music);
     		sound_item.setNormalImage(CCSprite.sprite("soundon.png"));
     	}
     	else{

@@ -111,7 +111,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		
 		// Next Previous button
 		
-		if(GameManager.endPageNumber > GameManager.currentPageNumber+1)
+		if(GameManager.endPageNumber > GameManager.startPageNumber)
 		{
 			BackButton();
 			NextButton();
@@ -151,13 +151,14 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 	}
 	
 	/**
-	 * Turning sound off also stops the music. Turning it on only flips the flag and the image.
+	 * Turning sound off also stops the music, and turning it on starts it again.
 	 */
 	public void sound_item_clicked(Object sender)
 	{		
 		if(!GameManager.bSound)
 		{
 			GameManager.bSound = true;
+			GameManager.playMusic(R.raw.music);
 			sound.setNormalImage(CCSprite.sprite("soundon.png"));
 		}
 		else
@@ -233,6 +234,8 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		itemNext.setPosition(CGPoint.ccp(0, -size.getHeight()/2 + 45));
 		CCMenu menu1 = CCMenu.menu(itemNext);
 		addChild(menu1, 6, 103);	
+		if(GameManager.currentPageNumber == GameManager.endPageNumber)
+			menu1.setVisible(false);
 	}
 	
 
@@ -284,9 +287,9 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		
 			int totalLevelsInMenu = levels.size();
 			
-			// Items are removed from the front of the list, where the earlier page's items sit.
-			// The count is the list size minus no_of_levels_display_current_screen.
-			for (int i=0;i<totalLevelsInMenu-no_of_levels_display_current_screen;i++){
+			// Items are removed from the front of the list, where the page left behind sits. The
+			// count is the list size minus the items of the current page.
+			for (int i=0;i<totalLevelsInMenu-(no_of_levels_display_current_screen-((GameManager.currentPageNumber-1)*20));i++){
 				CCMenuItem temp = levels.get(0);
 				menu.removeChild(temp, true);
 				levels.remove(0);
@@ -322,7 +325,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		int spacing_y = (int)(size.height-180)/spaceBetweenRows;
 		int start_offset_x = 0;
 			
-	    if(( pageNumber-1)*20 <=GameManager.TotalLevels )
+	    if( pageNumber*20 <=GameManager.TotalLevels )
 	    	no_of_levels_display_current_screen =  pageNumber*20;
 	    else
 	    	no_of_levels_display_current_screen = GameManager.TotalLevels;

@@ -8,10 +8,10 @@ import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
 /**
- * Holds the header image for timeInSplashScreen (100) seconds, then moves to state 1.
+ * Holds the header image for timeInSplashScreen (3) seconds, then moves to state 1.
  */
 public class LogoScreen extends CCLayer {
-	private static float timeInSplashScreen = 100.0f;
+	private static float timeInSplashScreen = 3.0f;
 
 	public static CCScene scene() {
 		CCScene scene = CCScene.node();

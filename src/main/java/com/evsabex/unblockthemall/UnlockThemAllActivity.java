@@ -295,9 +295,8 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-
-			super.onResume();
 
 			// Sound is touched only when enabled, keeping a muted game silent on resume.
 			if (GameManager.bSound)
@@ -305,8 +304,6 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 
 			CCDirector.sharedDirector().resume();
 		} else {
-
-			super.onPause();
 
 			if (GameManager.bSound)
 				GameManager.se.pauseSound();

@@ -63,9 +63,9 @@ public class LaunchTest extends Play {
 		start(true);
 		GameManager.switchState(0);
 		assertTrue(layer() instanceof LogoScreen);
-		idle(99);
+		idle(2.9);
 		assertEquals(0, GameManager.current_state);
-		idle(1.5);
+		idle(0.2);
 		assertEquals(1, GameManager.current_state);
 		assertTrue(layer() instanceof SplashScreen);
 	}

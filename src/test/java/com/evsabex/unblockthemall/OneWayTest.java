@@ -3,6 +3,7 @@ package com.evsabex.unblockthemall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayDeque;
@@ -72,6 +73,19 @@ public class OneWayTest extends Play {
 		tap(game.mitem_pausemenu);
 		tap(item(game.popupLayer, "showMenu"));
 		assertTrue(layer() instanceof MenuScreen);
+	}
+
+	@Test
+	public void nextFromThePausedFirstBoardLeavesItsArrowBehind() {
+		start(true);
+		openLevel("onOneWay", "onEasy", 1);
+		GetOut1 game = (GetOut1) layer();
+		assertNotNull(game.spIndicator);
+		tap(game.mitem_pausemenu);
+		tap(item(game.popupLayer, "showNextLevel"));
+		idle(1);
+		assertEquals(2, GameManager.CurrentLevel);
+		assertNull(game.spIndicator);
 	}
 
 	@Test

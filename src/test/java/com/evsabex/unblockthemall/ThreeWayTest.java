@@ -70,6 +70,9 @@ public class ThreeWayTest extends Play {
 		assertTrue(shows(game, "Level Complete"));
 		assertEquals(1, stored("ThreeWay_Easy_passed_levels"));
 		assertEquals(2, stored("ThreeWay" + Constants.GDS_BLOCKS_MOVED));
+		tap(item(game, "showNextLevel"));
+		assertEquals(2, GameManager.CurrentLevel);
+		assertTrue(layer() instanceof GetOut3);
 	}
 
 	@Test
@@ -83,6 +86,28 @@ public class ThreeWayTest extends Play {
 		swipe(20);
 		assertBlock(1, 2, BlockGO3.LIE_J);
 		assertEquals(1, game.player_moves);
+	}
+
+	@Test
+	public void undoWaitsForTheRollAndATouchNearTheTopNeedsARealSwipe() {
+		open(2);
+		touch(MotionEvent.ACTION_DOWN, 160, 240);
+		touch(MotionEvent.ACTION_MOVE, 160, 215);
+		touch(MotionEvent.ACTION_UP, 160, 215);
+		tap(game.undo);
+		idle(0.1);
+		assertBlock(1, 2, BlockGO3.LIE_J);
+
+		touch(MotionEvent.ACTION_DOWN, 160, 435);
+		touch(MotionEvent.ACTION_MOVE, 160, 438);
+		touch(MotionEvent.ACTION_UP, 160, 438);
+		idle(0.1);
+		assertBlock(1, 2, BlockGO3.LIE_J);
+
+		tap(game.undo);
+		idle(0.1);
+		assertBlock(1, 1, BlockGO3.STAND);
+		assertEquals(0, game.player_moves);
 	}
 
 	@Test

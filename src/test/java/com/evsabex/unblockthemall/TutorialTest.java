@@ -60,6 +60,23 @@ public class TutorialTest extends Play {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("tutorialSeen", false));
 	}
 
+	@Test
+	public void resetPutsTheArrowBackOnTheFirstBlock() {
+		start(false);
+		GetOut1 one = (GetOut1) layer();
+		tap(160, 200);
+		idle(2);
+		Block first = one.level.blocks.get(4);
+		slide(one, first, 1);
+		assertEquals(1, one.level.moves);
+		assertEquals(4, one.currentIndicatorBlockID);
+		tap(one.reset);
+		idle(1);
+		CGPoint arrow = one.spIndicator.getPosition();
+		assertEquals(first.spr.getPosition().x, arrow.x, 12);
+		assertEquals(first.spr.getPosition().y, arrow.y, 12);
+	}
+
 	static CCNode nearest(GetOut2 two, CGPoint p) {
 		CCSprite best = null;
 		for (BlockGO2 b : two.level.blocks)

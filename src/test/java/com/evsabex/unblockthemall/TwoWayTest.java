@@ -37,5 +37,8 @@ public class TwoWayTest extends Play {
 		assertTrue(shows(game.popupLayer, "Level Complete"));
 		assertEquals(1, stored("TwoWay_Easy_passed_levels"));
 		assertEquals(3, stored("TwoWay" + Constants.GDS_BLOCKS_MOVED));
+		tap(item(game.popupLayer, "showNextLevel"));
+		assertEquals(2, GameManager.CurrentLevel);
+		assertTrue(layer() instanceof GetOut2);
 	}
 }
