@@ -29,11 +29,16 @@ public class ThreeWayTest extends Play {
 		for (int key : keys) {
 			float dx = key == 22 ? 25 : key == 21 ? -25 : 0;
 			float dy = key == 19 ? 25 : key == 20 ? -25 : 0;
-			touch(MotionEvent.ACTION_DOWN, 160, 240);
-			touch(MotionEvent.ACTION_MOVE, 160 + dx, 240 + dy);
-			touch(MotionEvent.ACTION_UP, 160 + dx, 240 + dy);
+			flick(160, 240, 160 + dx, 240 + dy);
 			idle(0.1);
 		}
+	}
+
+	/** One finger down, one move and up, with no time to roll in between. */
+	void flick(float x, float y, float toX, float toY) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, toX, toY);
+		touch(MotionEvent.ACTION_UP, toX, toY);
 	}
 
 	Object get(String name) {
@@ -91,16 +96,12 @@ public class ThreeWayTest extends Play {
 	@Test
 	public void undoWaitsForTheRollAndATouchNearTheTopNeedsARealSwipe() {
 		open(2);
-		touch(MotionEvent.ACTION_DOWN, 160, 240);
-		touch(MotionEvent.ACTION_MOVE, 160, 215);
-		touch(MotionEvent.ACTION_UP, 160, 215);
+		flick(160, 240, 160, 215);
 		tap(game.undo);
 		idle(0.1);
 		assertBlock(1, 2, BlockGO3.LIE_J);
 
-		touch(MotionEvent.ACTION_DOWN, 160, 435);
-		touch(MotionEvent.ACTION_MOVE, 160, 438);
-		touch(MotionEvent.ACTION_UP, 160, 438);
+		flick(160, 435, 160, 438);
 		idle(0.1);
 		assertBlock(1, 2, BlockGO3.LIE_J);
 
