@@ -75,7 +75,7 @@ public class DifficultyScreen extends CCLayer {
 				GameManager.currentPageNumber = GameManager.endPageNumber;
 			}
 			GameManager.playSoundEffect(R.raw.menuclick);
-            GameManager.switchState(6);
+            GameManager.switchState(Constants.STATE_LEVEL);
 
 			// Set after the state switch, so any further difficulty press on this screen does
 			// nothing.
@@ -109,7 +109,7 @@ public class DifficultyScreen extends CCLayer {
 				GameManager.currentPageNumber = GameManager.endPageNumber;
 			}
 			GameManager.playSoundEffect(R.raw.menuclick);
-            GameManager.switchState(6);
+            GameManager.switchState(Constants.STATE_LEVEL);
 
 			isPressed = true;
 		}
@@ -142,7 +142,7 @@ public class DifficultyScreen extends CCLayer {
 			}
 			GameManager.playSoundEffect(R.raw.menuclick);
 
-            GameManager.switchState(6);
+            GameManager.switchState(Constants.STATE_LEVEL);
 
 			isPressed = true;
 		}
@@ -151,7 +151,7 @@ public class DifficultyScreen extends CCLayer {
 	public void onRandom(Object sender){
 		GameManager.difficultyMode = GameManager.DifficultyMode.Random;
 		GameManager.playSoundEffect(R.raw.menuclick);
-        GameManager.switchState(6);
+        GameManager.switchState(Constants.STATE_LEVEL);
 	}
     public void AddSoundButton(){
     	// This sprite is only measured, to inset the button 15 units from the right edge and 7
@@ -196,7 +196,7 @@ public class DifficultyScreen extends CCLayer {
 	
 	public void onBack(Object sender){
 		GameManager.playSoundEffect(R.raw.menuclick);
-        GameManager.switchState(4);
+        GameManager.switchState(Constants.STATE_MODE);
 	}
 	
 	// set once a difficulty has been chosen, so later presses are ignored

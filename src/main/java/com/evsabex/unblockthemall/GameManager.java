@@ -194,14 +194,14 @@ public class GameManager {
 
 		// States 0, 1 and 6 use runWithScene, which starts the director on a first scene; the rest
 		// use replaceScene on a running director.
-		case 0: 			CCDirector.sharedDirector().runWithScene(LogoScreen.scene());			
+		case Constants.STATE_LOGO: 			CCDirector.sharedDirector().runWithScene(LogoScreen.scene());			
 		break;
 
-		case 1:
+		case Constants.STATE_SPLASH:
 			CCDirector.sharedDirector().runWithScene(SplashScreen.scene());			
 			break;
 
-		case 2:
+		case Constants.STATE_MAIN_MENU:
 
 			// The tutorial flag is read once in Init and updated by SetTutorialSeen, so this
 			// branch follows the in-memory value.
@@ -235,18 +235,18 @@ public class GameManager {
 			break; 
 
 
-		case 3:
+		case Constants.STATE_HELP:
 			CCDirector.sharedDirector().replaceScene(HelpScreen.scene());
 			break;
 
-		case 4:
+		case Constants.STATE_MODE:
 		{			
 			CCSpriteFrameCache.sharedSpriteFrameCache().removeAllSpriteFrames();
 			CCDirector.sharedDirector().replaceScene(ModeSelectionScreen.scene());
 		}
 		break; 
 
-		case 5: {		            
+		case Constants.STATE_DIFFICULTY: {		            
 			// Only one mode's sheet stays resident: the cache is emptied, then the sheet matching
 			// gameMode is loaded.
 			CCSpriteFrameCache.sharedSpriteFrameCache().removeAllSpriteFrames();              
@@ -271,13 +271,13 @@ public class GameManager {
 			break;
 		}
 
-		case 6: {
+		case Constants.STATE_LEVEL: {
 			CCDirector.sharedDirector().runWithScene(LevelSelectionLayer.scene());
 
 			break;
 		}
 
-		case 7: {
+		case Constants.STATE_INGAME: {
 			
 			// The previous game screen is detached and cleaned up before the new scene is created,
 			// and gl is cleared.

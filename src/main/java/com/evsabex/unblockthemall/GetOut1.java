@@ -758,7 +758,7 @@ public class GetOut1 extends CCLayer {
 	   
 	public void HomeCallBack(Object sender){
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(2);
+		GameManager.switchState(Constants.STATE_MAIN_MENU);
 	}
 	
 	/**
@@ -1323,7 +1323,7 @@ public class GetOut1 extends CCLayer {
             if (GameManager.CurrentLevel < (GameManager.startPageNumber - 1) * 20 + 1) {
                 GameManager.CurrentLevel++;
                 isPressed = true;
-                GameManager.switchState(6);
+                GameManager.switchState(Constants.STATE_LEVEL);
             } else {
 
                 isPressed = true;
@@ -1368,7 +1368,7 @@ public class GetOut1 extends CCLayer {
                     GameManager.CurrentLevel = GameManager.endPageNumber * 20;
                     isPressed = true;
 
-                    GameManager.switchState(2);
+                    GameManager.switchState(Constants.STATE_MAIN_MENU);
                 } else {
 
                     isPressed = true;
@@ -1382,10 +1382,10 @@ public class GetOut1 extends CCLayer {
             } else {
                 if (GameManager.CurrentLevel == GameManager.TotalLevels) {
                     isPressed = true;
-                    GameManager.switchState(2);
+                    GameManager.switchState(Constants.STATE_MAIN_MENU);
                 } else {
                     isPressed = true;
-                    GameManager.switchState(6);
+                    GameManager.switchState(Constants.STATE_LEVEL);
                 }
                 ((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
             }
@@ -1428,7 +1428,7 @@ public class GetOut1 extends CCLayer {
 	public void showMenu(Object sender) {
 		isPressed = true;
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(2);
+		GameManager.switchState(Constants.STATE_MAIN_MENU);
         ((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
     }
 
@@ -1436,7 +1436,7 @@ public class GetOut1 extends CCLayer {
 		isPressed = true;
 		GameManager.playSoundEffect(R.raw.menuclick);
 		GameManager.currentPageNumber = (GameManager.game_level - 1) / 20;
-		GameManager.switchState(6);
+		GameManager.switchState(Constants.STATE_LEVEL);
         ((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
     }
 }

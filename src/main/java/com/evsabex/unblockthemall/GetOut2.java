@@ -548,7 +548,7 @@ public class GetOut2 extends CCLayer {
 	
 	public void HomeCallBack(Object sender) {
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(2);
+		GameManager.switchState(Constants.STATE_MAIN_MENU);
 	}
 	/**
 	 * Pops the newest entry and restores that block's cell. moves drops by the same Manhattan
@@ -1163,7 +1163,7 @@ public class GetOut2 extends CCLayer {
 					* 20 + 1) {
 				GameManager.CurrentLevel++;
 				isPressed = true;
-				GameManager.switchState(6);
+				GameManager.switchState(Constants.STATE_LEVEL);
 			} else {
 				isPressed = true;
 				initializeLevel();
@@ -1208,7 +1208,7 @@ public class GetOut2 extends CCLayer {
 					GameManager.CurrentLevel = GameManager.endPageNumber
 							* 20;
 					isPressed = true;
-					GameManager.switchState(2);
+					GameManager.switchState(Constants.STATE_MAIN_MENU);
 				} else {
 					isPressed = true;
 					initializeLevel();
@@ -1222,10 +1222,10 @@ public class GetOut2 extends CCLayer {
 
 				if (GameManager.CurrentLevel == GameManager.TotalLevels) {
 					isPressed = true;
-					GameManager.switchState(2);
+					GameManager.switchState(Constants.STATE_MAIN_MENU);
 				} else {
 					isPressed = true;
-					GameManager.switchState(6);
+					GameManager.switchState(Constants.STATE_LEVEL);
 				}
 				UnlockThemAllActivity delegate = (UnlockThemAllActivity)GameManager.getCntx();
 				delegate.ShowHideInterstitialAd(true);
@@ -1266,7 +1266,7 @@ public class GetOut2 extends CCLayer {
 	public void showMenu(Object sender) {
 		isPressed = true;
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(2);
+		GameManager.switchState(Constants.STATE_MAIN_MENU);
 		UnlockThemAllActivity delegate = (UnlockThemAllActivity)GameManager.getCntx();
         delegate.ShowHideInterstitialAd(true);
 		
@@ -1279,7 +1279,7 @@ public class GetOut2 extends CCLayer {
 		// level 21 gives page 1.
 		GameManager.currentPageNumber = (GameManager.game_level-1)
 				/ 20;
-		GameManager.switchState(6);
+		GameManager.switchState(Constants.STATE_LEVEL);
 		UnlockThemAllActivity delegate = (UnlockThemAllActivity)GameManager.getCntx();
         delegate.ShowHideInterstitialAd(true);
 		

@@ -1030,7 +1030,7 @@ public class GetOut3 extends CCLayer
 			if (GameManager.CurrentLevel < (GameManager.startPageNumber - 1) * 20 + 1) {
 				GameManager.CurrentLevel++;
 				isPressed = true;
-				GameManager.switchState(6);
+				GameManager.switchState(Constants.STATE_LEVEL);
 			}
 			else {
 				// initAll leads to startGame, which calls hidePopup and clears isPressed again.
@@ -1061,14 +1061,14 @@ public class GetOut3 extends CCLayer
 			if (GameManager.bTutorialSeen == false) {
 				isPressed = true;
 				GameManager.SetTutorialSeen();
-				GameManager.switchState(2);
+				GameManager.switchState(Constants.STATE_MAIN_MENU);
 			}
 			else if (GameManager.CurrentLevel <= this.clearedLevel) {
 				GameManager.CurrentLevel++;
 				if (GameManager.CurrentLevel > GameManager.endPageNumber * 20) {
 					GameManager.CurrentLevel = GameManager.endPageNumber * 20;
 					isPressed = true;
-					GameManager.switchState(2);
+					GameManager.switchState(Constants.STATE_MAIN_MENU);
 				}
 				else {
 					isPressed = true;
@@ -1082,11 +1082,11 @@ public class GetOut3 extends CCLayer
 			else {
 				if (GameManager.CurrentLevel == GameManager.TotalLevels) {
 					isPressed = true;
-					GameManager.switchState(2);
+					GameManager.switchState(Constants.STATE_MAIN_MENU);
 				}
 				else {
 					isPressed = true;
-					GameManager.switchState(6);
+					GameManager.switchState(Constants.STATE_LEVEL);
 				}
 				((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 			}
@@ -1268,7 +1268,7 @@ public class GetOut3 extends CCLayer
 	@SuppressWarnings("deprecation")
 	public void showMenu(Object sender) {
 		if (!isPressed) {
-			GameManager.switchState(2);
+			GameManager.switchState(Constants.STATE_MAIN_MENU);
 			((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 		}
 	}
@@ -1277,7 +1277,7 @@ public class GetOut3 extends CCLayer
 	public void showLevels(Object sender) {
 		if (!isPressed) {
 			GameManager.playSoundEffect(R.raw.menuclick);
-			GameManager.switchState(6);
+			GameManager.switchState(Constants.STATE_LEVEL);
 			((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 		}
 	}

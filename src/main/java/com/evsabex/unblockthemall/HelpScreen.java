@@ -175,6 +175,6 @@ public class HelpScreen extends CCLayer {
 	}
 	
 	public void onHome(Object sender){
-        GameManager.switchState(2);
+        GameManager.switchState(Constants.STATE_MAIN_MENU);
 	}	
 }

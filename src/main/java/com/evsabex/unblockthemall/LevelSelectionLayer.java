@@ -125,7 +125,7 @@ public class LevelSelectionLayer extends CCLayer {
 	}
 
 	public void onBack(Object sender) {
-		GameManager.switchState(5);
+		GameManager.switchState(Constants.STATE_DIFFICULTY);
 	}
 
 	public void AddSoundButton() {
@@ -168,7 +168,7 @@ public class LevelSelectionLayer extends CCLayer {
 			if (lvl <= clearedLevel) {
 				GameManager.CurrentLevel = lvl + 1;
 				GameManager.playSoundEffect(R.raw.menuclick);
-				GameManager.switchState(7);
+				GameManager.switchState(Constants.STATE_INGAME);
 				isPressed = true;
 				moveDirFlag = 0;
 				moveSpeed = 1.5f;
@@ -251,7 +251,7 @@ public class LevelSelectionLayer extends CCLayer {
 
 	public void CallHome(Object sender) {
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(2);
+		GameManager.switchState(Constants.STATE_MAIN_MENU);
 	}
 
 	/**

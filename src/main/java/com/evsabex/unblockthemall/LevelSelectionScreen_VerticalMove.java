@@ -136,7 +136,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		// isPressed stops repeated taps from switching state twice.
 		if(!isPressed) 
 		{
-		  GameManager.switchState(5);
+		  GameManager.switchState(Constants.STATE_DIFFICULTY);
 		  isPressed = true; 
 		}
 	}
@@ -185,7 +185,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			{
 				GameManager.CurrentLevel = lvl + 1;	
 				GameManager.stopMusic();
-				GameManager.switchState(7);
+				GameManager.switchState(Constants.STATE_INGAME);
 				isPressed = true;
 				moveDirFlag = 0;
 				moveSpeed = 1.5f;				

@@ -37,7 +37,7 @@ public class LogoScreen extends CCLayer {
 		// The scheduled selector repeats every interval, so unschedule it first to switch state
 		// only once.
 		this.unschedule("GoToMenuLayer");
-		GameManager.switchState(1);
+		GameManager.switchState(Constants.STATE_SPLASH);
 	}
 	
 	@Override public void onExit() {

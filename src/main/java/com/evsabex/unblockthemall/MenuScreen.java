@@ -98,13 +98,13 @@ public class MenuScreen extends CCLayer {
 	public void onStart(Object sender)
 	{
 		GameManager.playSoundEffect(R.raw.menuclick);
-  		GameManager.switchState(4);
+  		GameManager.switchState(Constants.STATE_MODE);
 	}
 
 	public void onHelp(Object sender)
 	{
 		GameManager.playSoundEffect(R.raw.menuclick);
-  		GameManager.switchState(3);
+  		GameManager.switchState(Constants.STATE_HELP);
 	}
 	
 	public void onSound(Object sender)

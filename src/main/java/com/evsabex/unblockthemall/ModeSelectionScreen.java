@@ -64,11 +64,11 @@ public class ModeSelectionScreen extends CCLayer {
 	public void onOneWay(Object sender)
 	{
 		GameManager.gameMode = GameManager.GameMode.OneWay;
-		// Set the mode and level count before switchState(5) so the next screen sees both. OneWay
+		// Set the mode and level count before switchState(Constants.STATE_DIFFICULTY) so the next screen sees both. OneWay
 		// has 2000 levels; the other modes have 100.
 		GameManager.TotalLevels = 2000;
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(5);
+		GameManager.switchState(Constants.STATE_DIFFICULTY);
 	}
 	
 	public void onTwoWay(Object sender)
@@ -76,7 +76,7 @@ public class ModeSelectionScreen extends CCLayer {
 		GameManager.gameMode = GameManager.GameMode.TwoWay;
 		GameManager.TotalLevels = 100;
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(5);
+		GameManager.switchState(Constants.STATE_DIFFICULTY);
 	}
 	
 	public void onThreeWay(Object sender)
@@ -84,7 +84,7 @@ public class ModeSelectionScreen extends CCLayer {
 		GameManager.gameMode = GameManager.GameMode.ThreeWay;
 		GameManager.TotalLevels = 100;
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.switchState(5);
+		GameManager.switchState(Constants.STATE_DIFFICULTY);
 	}
 	
 	public void AddSoundButton()
@@ -139,6 +139,6 @@ public class ModeSelectionScreen extends CCLayer {
 	public void onHome(Object sender)
 	{
   		GameManager.playSoundEffect(R.raw.menuclick);
-  		GameManager.switchState(2);
+  		GameManager.switchState(Constants.STATE_MAIN_MENU);
 	}
 }

@@ -36,7 +36,7 @@ public class SplashScreen extends CCLayer {
 		// Unschedule so this runs once rather than every 3 seconds.
 		this.unschedule("GoToMenuLayer");
 		GameManager.playMusic(R.raw.music);
-		GameManager.switchState(2);
+		GameManager.switchState(Constants.STATE_MAIN_MENU);
 	}
 	
 	@Override public void onExit() {

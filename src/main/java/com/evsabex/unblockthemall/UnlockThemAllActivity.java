@@ -112,7 +112,7 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 		CCDirector.sharedDirector().setAnimationInterval(
 				1.0f / 60);// Launch game with Intro Screen
 
-		GameManager.switchState(1);
+		GameManager.switchState(Constants.STATE_SPLASH);
 
 		// Set background music volume
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -132,7 +132,7 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 			public void run() {
 				try {
 					switch (msg) {
-					case 1:
+					case Constants.MSG_ASK_FOR_EXIT:
 						// Exit game
 						GameManager.saveGameData();
 						ccMacros.CC_DIRECTOR_END();
@@ -163,7 +163,7 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 						System.exit(0);
 						UnlockThemAllActivity.this.finish();
 						break;
-					case 2: // Go to Home screen. Cancellation of Pause Screen.
+					case Constants.MSG_ASK_FOR_EXIT_CURRENT_GAME: // Go to Home screen. Cancellation of Pause Screen.
 
 						// The game is paused under the dialog. Both buttons resume it, so neither
 						// choice leaves the director stuck.
@@ -181,7 +181,7 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 												// OK returns to state 2, the same state back
 												// navigation reaches from state 4.
 												GameManager
-														.switchState(2);
+														.switchState(Constants.STATE_MAIN_MENU);
 											}
 										})
 								.setNegativeButton("Cancel",
@@ -249,36 +249,36 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 			// Back navigation depends on the current game state
 			switch (GameManager.current_state) {
 			// Falls through to case 1, so state 0 also quits.
-			case 0:
+			case Constants.STATE_LOGO:
 
-			case 1:
+			case Constants.STATE_SPLASH:
 				CCDirector.sharedDirector().end();
 				System.exit(0);
 				finish();
 				break;
 
-			case 2:
+			case Constants.STATE_MAIN_MENU:
 
 				CCDirector.sharedDirector().end();
 				finish();
 				System.exit(0);
 				break;
 
-			case 4:
-				GameManager.switchState(2);
+			case Constants.STATE_MODE:
+				GameManager.switchState(Constants.STATE_MAIN_MENU);
 				break;
 
-			case 5:
-				GameManager.switchState(4);
+			case Constants.STATE_DIFFICULTY:
+				GameManager.switchState(Constants.STATE_MODE);
 				break;
 
-			case 6:
-				GameManager.switchState(5);
+			case Constants.STATE_LEVEL:
+				GameManager.switchState(Constants.STATE_DIFFICULTY);
 				break;
 
-			case 7:
+			case Constants.STATE_INGAME:
 				if (GameManager.bTutorialSeen) {
-					showMessage(2);
+					showMessage(Constants.MSG_ASK_FOR_EXIT_CURRENT_GAME);
 				}
 				break;
 
