@@ -18,7 +18,7 @@ public class Block {
 	/**
 	 * Edges are inclusive, so a point on a border shared by two blocks hits both.
 	 */
-	boolean isInside1(float px, float py) {
+	boolean isInside(float px, float py) {
 
 		return (px >= this.x && px <= (this.x + this.blockW) && py >= this.y && py <= (this.y + this.blockH));
 	}

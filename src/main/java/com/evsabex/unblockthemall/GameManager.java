@@ -69,7 +69,7 @@ public class GameManager {
 	/**
 	 * Screen torn down and cleared by state 7 before the next game scene is built.
 	 */
-	public  static GameScreen gl;
+	public  static GameScreen gameScreen;
 	
 	public enum GameMode {
 		OneWay, TwoWay, ThreeWay, None
@@ -280,13 +280,13 @@ public class GameManager {
 		case Constants.STATE_INGAME: {
 			
 			// The previous game screen is detached and cleaned up before the new scene is created,
-			// and gl is cleared.
-			if (gl != null)
+			// and gameScreen is cleared.
+			if (gameScreen != null)
 			{
 			
-			gl.removeAllChildren(true);
-			gl.removeFromParentAndCleanup(true);
-			gl = null;
+			gameScreen.removeAllChildren(true);
+			gameScreen.removeFromParentAndCleanup(true);
+			gameScreen = null;
 			}
 			
 			// The frame cache is not touched here; the game scene relies on the sheet loaded in
@@ -543,7 +543,7 @@ public class GameManager {
 	}
 
 	// Encoded level layouts
-	public static String[] _str =
+	public static String[] GetOut3LevelData =
 				{"###/#S#/###/###/#E#/###",
 				"######/#SBB###/######/######/#BB#E#/######",
 				"###/#S#/###/###/##^####/#######/#####E#/#######",

@@ -174,7 +174,7 @@ public class GetOut1 extends CCLayer {
 		
 	}
 
-     public void LoadTyleStyles(){
+     public void LoadTileStyles(){
         hud.addChild(blocksheet);
         tileStyle = CCSprite.sprite(String.format("blocks_%02d_01.png", blockno),true);
         tileStyle.setPosition(264,116);

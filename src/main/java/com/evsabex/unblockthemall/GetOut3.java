@@ -319,7 +319,7 @@ public class GetOut3 extends CCLayer
 			button_data[i].isUsed = false;
 		}
 
-		String str = GameManager._str[lvl-1];
+		String str = GameManager.GetOut3LevelData[lvl-1];
 
 		int i=0, j=0;
 

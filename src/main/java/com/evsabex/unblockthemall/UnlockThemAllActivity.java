@@ -511,7 +511,7 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 	/**
 	 * Total reset count for all levels, all modes, all difficulties
 	 */
-	private int GetRestCount() {
+	private int GetResetCount() {
 		return GameManager.getGameDataInt(Constants.GDS_RESET_COUNT);
 	}
 
@@ -610,7 +610,7 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 			achievementToast(getString(R.string.achievement_Wow_wiseman_toast_text));
 		}
 
-		if (GetRestCount() >= 100) {
+		if (GetResetCount() >= 100) {
 			// unlock achievement -> Ideal Idiot
 			mOutbox.mAchievement[9] = true;
 			achievementToast(getString(R.string.achievement_Ideal_idiot_toast_text));
