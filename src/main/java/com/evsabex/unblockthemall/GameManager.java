@@ -123,9 +123,7 @@ public class GameManager {
 	 * A new generator is made on every call.
 	 */
 	public static int getNewRandomNumber(int val){
-		Random r = new Random();
-		int value = r.nextInt(val);
-		return value;
+		return new Random().nextInt(val);
 	}
 
 	
@@ -326,10 +324,7 @@ public class GameManager {
 	 * A missing key reads as 0, which loadGameData treats as "not yet seeded".
 	 */
 	public static int getGameDataInt(String key) {                
-		int val = app_preferences.getInt(key, 0);
-		if (val == 0)                        
-			val = 0;
-		return val;
+		return app_preferences.getInt(key, 0);
 	}
 
 
@@ -486,7 +481,7 @@ public class GameManager {
 	{
 		// Reads the default shared preferences directly, the same store loadGameData assigns to
 		// app_preferences.
-		boolean sound = PreferenceManager.getDefaultSharedPreferences(GameManager.getCntx()).getBoolean("sound", true);;
+		boolean sound = PreferenceManager.getDefaultSharedPreferences(GameManager.getCntx()).getBoolean("sound", true);
 
 		SharedPreferences.Editor prefsPrivateEditor = app_preferences.edit();
 
@@ -506,7 +501,7 @@ public class GameManager {
 	 * first-level path.
 	 */
 	public static void GetTutorialSeen() {             
-		bTutorialSeen =    PreferenceManager.getDefaultSharedPreferences(GameManager.getCntx()).getBoolean("tutorialSeen", false);;
+		bTutorialSeen =    PreferenceManager.getDefaultSharedPreferences(GameManager.getCntx()).getBoolean("tutorialSeen", false);
 	     
 	}
 
@@ -528,11 +523,7 @@ public class GameManager {
 	 */
 	public static String getLevelData(int levelno) {
 		
-			ArrayList<String> lacsLevelsData = null;
-			if(lacsLevelsData == null)
-			{
-				lacsLevelsData =(ArrayList<String>) PlistParser.parse("GetOut1/lacLevelData_1.plist").get("levelData");
-			}
+			ArrayList<String> lacsLevelsData =(ArrayList<String>) PlistParser.parse("GetOut1/lacLevelData_1.plist").get("levelData");
 					
 				String levelData = lacsLevelsData.get(levelno);
 				

@@ -284,7 +284,7 @@ public class GetOut1 extends CCLayer {
 		if (level!=null&&level.blocks!=null){
 			Block block;
 			for (int i = 0; i < level.blocks.size(); i++) {
-				block = (Block) level.blocks.get(i);
+				block = level.blocks.get(i);
 				if(block!=null){
 					blocksheet.removeChild(block.spr, true);
 					block.spr=null;
@@ -308,8 +308,7 @@ public class GetOut1 extends CCLayer {
 	public void parseNewLevels() {
 		
 		// CurrentLevel is 1-based, while the level data is looked up 0-based.
-		long clnew = GameManager.CurrentLevel-1;
-		String	strtemp=GameManager.getLevelData((int) clnew);
+		String	strtemp=GameManager.getLevelData(GameManager.CurrentLevel-1);
 		if (level!=null){
 			if(level.blocks!=null){
 				level.blocks.clear();
@@ -431,7 +430,7 @@ public class GetOut1 extends CCLayer {
 		if (level!=null && level.blocks!=null) {
 			Block block;
 			for (int i = 0; i < level.blocks.size(); i++) {
-				block = (Block) level.blocks.get(i);
+				block = level.blocks.get(i);
 				blocksheet.addChild(block.spr, 1);
 				block.spr.setVisible(false);
 			}
@@ -670,13 +669,13 @@ public class GetOut1 extends CCLayer {
 				for (int i = 0; i < level.blocks.size(); i++) {
 					
 					
-					block = (Block) level.blocks.get(i);
+					block = level.blocks.get(i);
 					block.spr.setVisible(true);
 				}
 			}		
 			while(notfound){
 				for (int i = 0; i < level.blocks.size(); i++) {
-					block = (Block) level.blocks.get(i);
+					block = level.blocks.get(i);
                     if(block.indexX == arr[currAnimatingBlockNo] && block.indexY == arr[currAnimatingBlockNo+1]){
 							notfound=false;
 							break;
@@ -726,7 +725,7 @@ public class GetOut1 extends CCLayer {
 		
 		Block block;
 		for (int i = 0; i < level.blocks.size(); i++) {
-			block = (Block) level.blocks.get(i);
+			block = level.blocks.get(i);
 			
 				block.indexX=block.orig_indexX;
 				block.indexY=block.orig_indexY;
@@ -984,14 +983,14 @@ public class GetOut1 extends CCLayer {
 
 		isTouchBlock = false;
 		for (int i = 0; i < level.blocks.size(); i++) {
-			Block block = (Block) level.blocks.get(i);
+			Block block = level.blocks.get(i);
 			if (CGRect.containsPoint(block.spr.getBoundingBox(), CCDirector.sharedDirector().convertToGL(CGPoint.make(tx, ty)))) {
                 // on the tutorial level only the block the indicator points at can be moved
                 if(GameManager.CurrentLevel != 1 || currentIndicatorBlockID == i)
                 {
                     isTouchBlock = true;
                     Log.e("Touch", "" + isTouchBlock);
-                    touchBlock = (Block) level.blocks.get(i);
+                    touchBlock = level.blocks.get(i);
                 }
                 break;
 			}
@@ -1008,12 +1007,10 @@ public class GetOut1 extends CCLayer {
 
 		int gridWidth = 310;
 		int gridHeight = 356;
-		int[] boundryX = new int[] { 2, 3 };
-		boundryX[0] = 2;
 	
 		int i = 0;
 		while (i < level.blocks.size()) {
-			Block block = (Block) level.blocks.get(i);
+			Block block = level.blocks.get(i);
 			if (block != touchBlock) {
 
 				if (touchBlock.orientation == 1 && diffX > 0) {
@@ -1288,8 +1285,7 @@ public class GetOut1 extends CCLayer {
                 if (noreset)
                     GameManager.IncrementNoReset(GameManager.gameMode);
                 undoCounter = 0;
-                UnlockThemAllActivity delegate = (UnlockThemAllActivity) CCDirector.sharedDirector().getActivity();
-                delegate.onGameOver();
+                ((UnlockThemAllActivity) CCDirector.sharedDirector().getActivity()).onGameOver();
 
             }
             else {

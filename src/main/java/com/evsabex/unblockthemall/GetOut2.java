@@ -834,7 +834,6 @@ public class GetOut2 extends CCLayer {
 
 		int gridWidth = offsetX + cellW * 4;
 		int gridHeight = offsetY + cellH * 5;
-		(new int[] { 2, 3 })[0] = 2;
 
 		for (int i = 0; i < level.blocks.size(); i++) {
 			BlockGO2 block = level.blocks.get(i);
@@ -1127,8 +1126,7 @@ public class GetOut2 extends CCLayer {
 						GameManager.IncrementNoReset(GameManager.gameMode);
 				
 					undoCounter=0;
-					UnlockThemAllActivity delegate = (UnlockThemAllActivity)CCDirector.sharedDirector().getActivity();
-					delegate.onGameOver();
+					((UnlockThemAllActivity) CCDirector.sharedDirector().getActivity()).onGameOver();
 				} else {
 
 					CCMenu menu = CCMenu.menu(btn_resume, btn_reset);
@@ -1215,8 +1213,7 @@ public class GetOut2 extends CCLayer {
 					hidePopup();
 				}
 
-				UnlockThemAllActivity delegate = (UnlockThemAllActivity)GameManager.getCntx();
-				delegate.ShowHideInterstitialAd(true);
+				((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 			} else {
 
 
@@ -1227,8 +1224,7 @@ public class GetOut2 extends CCLayer {
 					isPressed = true;
 					GameManager.switchState(Constants.STATE_LEVEL);
 				}
-				UnlockThemAllActivity delegate = (UnlockThemAllActivity)GameManager.getCntx();
-				delegate.ShowHideInterstitialAd(true);
+				((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 			}
 			}
 		}
@@ -1267,8 +1263,7 @@ public class GetOut2 extends CCLayer {
 		isPressed = true;
 		GameManager.playSoundEffect(R.raw.menuclick);
 		GameManager.switchState(Constants.STATE_MAIN_MENU);
-		UnlockThemAllActivity delegate = (UnlockThemAllActivity)GameManager.getCntx();
-        delegate.ShowHideInterstitialAd(true);
+		((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 		
 	}
 
@@ -1280,8 +1275,7 @@ public class GetOut2 extends CCLayer {
 		GameManager.currentPageNumber = (GameManager.game_level-1)
 				/ 20;
 		GameManager.switchState(Constants.STATE_LEVEL);
-		UnlockThemAllActivity delegate = (UnlockThemAllActivity)GameManager.getCntx();
-        delegate.ShowHideInterstitialAd(true);
+		((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 		
 		
 	}

@@ -62,8 +62,6 @@ public class GetOut3 extends CCLayer
 
 		size = CCDirector.sharedDirector().winSize();
 
-		clearedLevel = GameManager.getGameDataInt(GameManager.getConcatName(GameManager.gameMode, GameManager.difficultyMode) + Constants.GDS_PASSED_LEVELS);
-
 		// Enable touch events on the layer
 		this.setIsTouchEnabled( true );
 		
@@ -102,7 +100,7 @@ public class GetOut3 extends CCLayer
 		this.clearedLevel = GameManager.getGameDataInt(GameManager.getConcatName(GameManager.gameMode, GameManager.difficultyMode) + Constants.GDS_PASSED_LEVELS );
 		initAll(GameManager.CurrentLevel);		
 
-		schedule( "tick", (float)((1.0f/30.0f)));
+		schedule( "tick", 1.0f/30.0f);
 
 		m_vPadBG = CCSprite.sprite("GetOut3/vPadBG.png");
 		addChild(m_vPadBG);
@@ -205,12 +203,10 @@ public class GetOut3 extends CCLayer
 
 		GameManager.playSoundEffect(R.raw.menuclick);
 
-		int key = 0;
-		boolean bMoved = false;
 		// undolist is a stack with the newest entry at index 0. The entry is removed, and
 		// player_moves drops, only on a real move. The undo itself is never pushed.
-		key = undolist.get(0);
-		bMoved = MoveBlock(key);
+		int key = undolist.get(0);
+		boolean bMoved = MoveBlock(key);
 		
 		if (bMoved) {
 			undolist.remove(0);
@@ -345,7 +341,7 @@ public class GetOut3 extends CCLayer
 			}
 			else if(next_char>='1' && next_char<='9')
 			{
-				int no_of_blanks = ((int)next_char) - 48;
+				int no_of_blanks = next_char - 48;
 				int blank_counter = 0;
 				while(blank_counter<no_of_blanks)
 				{
@@ -402,7 +398,7 @@ public class GetOut3 extends CCLayer
 				n++;
 				// The digit after '*' or 'T' must be 1 to 5, since it selects one of the five
 				// button_data slots.
-				int indx = (((int)str.charAt(n))-48);
+				int indx = str.charAt(n)-48;
 
 				// Button cells are stored as button number + 50
 				map[j][i] = new int[] {indx+50};  
@@ -414,7 +410,7 @@ public class GetOut3 extends CCLayer
 			else if(next_char=='T') 
 			{
 				n++;
-				int indx = (((int)str.charAt(n))-48); 
+				int indx = str.charAt(n)-48; 
 
 				// Keep track of all the Bridge points to be converted to HEADER_SET
 				button_data[indx-1].linked_points.add(new Point(i,j));
@@ -577,8 +573,8 @@ public class GetOut3 extends CCLayer
 		
 		// These use integer division before the cast. With _nx 6 and _ny 4, _dx = 100/2 = 50 and
 		// _dy = (60+128)/2 = 94, which puts the layer at (-110, 94).
-		float _dx = (float)((_ny * 10 + _nx * 10) / 2);		
-		float _dy = (float)((_nx * 10 + _ny * 32) / 2);
+		float _dx = (_ny * 10 + _nx * 10) / 2;		
+		float _dy = (_nx * 10 + _ny * 32) / 2;
 
 		panningLayer.setPosition(sx + _dx, sy + _dy);
 
@@ -913,9 +909,6 @@ public class GetOut3 extends CCLayer
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) {
 		
-		CCDirector.sharedDirector().convertToGL(
-				CGPoint.make(event.getX(), event.getY()));
-
 		if (bShowHelp) {
 			hidePopup();
 		}
@@ -968,12 +961,6 @@ public class GetOut3 extends CCLayer
 	public void resetLevel() {
 
 		AddPauseButton();
-
-		int x =  320-block.iStart* 52+block.jStart*18 ;
-		int y =  320 - (block.jStart * 28 - 4 + block.iStart*10);
-
-		int i1 = x - 160;
-		int i2 = y - 240;
 
 		block.i = block.iStart;	
 
@@ -1111,12 +1098,8 @@ public class GetOut3 extends CCLayer
 
 	public int getNewRandomNumber(int val) {
 		
-		final Random rnd = new Random();
-
 		// The result lies between 0 and val - 1. val must be positive.
-		final int value = rnd.nextInt(val);
-		
-		return value;
+		return new Random().nextInt(val);
 	}
 
 	@Override
@@ -1172,9 +1155,7 @@ public class GetOut3 extends CCLayer
 			bg.setPosition(CGPoint.ccp(size.width / 2, size.height / 2));
 			popupLayer.addChild(bg);
 
-			CCLabel msgLabel;
-
-			msgLabel = CCLabel.makeLabel("", 
+			CCLabel msgLabel = CCLabel.makeLabel("", 
 					CGSize.make(size.width, 25.0f), 
 					CCLabel.TextAlignment.CENTER, 
 					"Roboto-Bold.ttf", 
@@ -1230,8 +1211,7 @@ public class GetOut3 extends CCLayer
 					GameManager.IncrementNoReset(GameManager.gameMode);
 				}
 
-				UnlockThemAllActivity delegate = (UnlockThemAllActivity)CCDirector.sharedDirector().getActivity();
-				delegate.onGameOver();
+				((UnlockThemAllActivity) CCDirector.sharedDirector().getActivity()).onGameOver();
 			}else {
 
 				final CCMenu menu = CCMenu.menu(btn_resume, btn_reset);

@@ -289,8 +289,7 @@ public class LevelSelectionLayer extends CCLayer {
 
 		// Drop the items of the page that has scrolled out of view
 		for (int i=0;i<totalLevelsInMenu-(no_of_levels_display_current_screen-((GameManager.currentPageNumber-1)*20));i++){
-			CCMenuItem temp = levels.get(0);
-			menu.removeChild(temp, true);
+			menu.removeChild(levels.get(0), true);
 			levels.remove(0);
 		}
 
@@ -318,7 +317,6 @@ public class LevelSelectionLayer extends CCLayer {
 
 		CGPoint currentDrawPoint = CGPoint.make(start_offset_x,size.height - spacing_y);
 		currentDrawPoint.y -= 60;
-		int start = (GameManager.currentPageNumber - 1)	* 20;
 		int curr_col = 0;
 		
 		CCSprite s = CCSprite.sprite("level_current.png");
@@ -326,15 +324,12 @@ public class LevelSelectionLayer extends CCLayer {
 
 		for (int i = (GameManager.currentPageNumber - 1)*20; i < no_of_levels_display_current_screen; i++) {
 
-			int lvl_no = i;
-			// Level numbers
-
 			CCMenuItemImage mnuItemLevel;
 			curr_col++;
 
 			// Locked levels get tag 0 and a lock sprite. Playable ones get tag 1 and a one-based
 			// number label.
-			if (lvl_no > clearedLevel) {
+			if (i > clearedLevel) {
 				mnuItemLevel = CCMenuItemImage.item("level_current.png","level_current_hover.png", this, "CallLevel");
 				mnuItemLevel.setUserData(i);
 				mnuItemLevel.setTag(0);
@@ -342,7 +337,7 @@ public class LevelSelectionLayer extends CCLayer {
 				spLock.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));
 				mnuItemLevel.addChild(spLock, 0, 0); 
 				
-			} else if (lvl_no == clearedLevel) {
+			} else if (i == clearedLevel) {
 				mnuItemLevel = CCMenuItemImage.item("level_current.png","level_current_hover.png", this, "CallLevel");
 				mnuItemLevel.setUserData(i);
 				mnuItemLevel.setTag(1);
@@ -362,8 +357,6 @@ public class LevelSelectionLayer extends CCLayer {
 			}
 
 			levels.add(mnuItemLevel);
-
-			int i1 = (i - start) / 4;
 
 			// The first item in a row stays at start_offset_x, and later ones step right by
 			// spacing_x.

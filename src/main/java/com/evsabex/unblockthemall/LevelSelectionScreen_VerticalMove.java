@@ -290,8 +290,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			// Items are removed from the front of the list, where the page left behind sits. The
 			// count is the list size minus the items of the current page.
 			for (int i=0;i<totalLevelsInMenu-(no_of_levels_display_current_screen-((GameManager.currentPageNumber-1)*20));i++){
-				CCMenuItem temp = levels.get(0);
-				menu.removeChild(temp, true);
+				menu.removeChild(levels.get(0), true);
 				levels.remove(0);
 			}
 							
@@ -334,7 +333,6 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 	    // height lower per page.
 	    CGPoint currentDrawPoint = CGPoint.make(spacing_x, size.height-(pageNumber - 1)*size.height-spacing_y);
 	    currentDrawPoint.y -= 95;		
-		int start =(pageNumber-1)*20;
 		int curr_col = 0;
 		
 		CCSprite s= CCSprite.sprite("levelBoxLock.png");
@@ -342,14 +340,11 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		
 		for (int i=(pageNumber-1)*20;i<no_of_levels_display_current_screen;i++)
 		{						
-			int lvl_no = i;
-			//Level numbers		
-			
 			CCMenuItemImage mnuItemLevel;
 		    curr_col++;					
 							
 			// Locked levels get tag 0 and the lock image. Playable ones get tag 1.
-			if(lvl_no > clearedLevel)
+			if(i > clearedLevel)
 			  {
 				mnuItemLevel = CCMenuItemImage.item( "levelBoxLock.png" ,"levelBoxLock.png" , this, "CallLevel" );
 				mnuItemLevel.setUserData(i);
@@ -357,7 +352,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			  }			 
 			  else 
 			  {	
-				  mnuItemLevel = CCMenuItemImage.item(getLevelSprite(lvl_no),"levelBoxp.png" , this, "CallLevel" );
+				  mnuItemLevel = CCMenuItemImage.item(getLevelSprite(i),"levelBoxp.png" , this, "CallLevel" );
 				  mnuItemLevel.setUserData(i);
 				  mnuItemLevel.setTag(1);
 			  }
@@ -370,8 +365,6 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			lbl.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));				
 			lbl.setColor(ccColor3B.ccc3(244, 221, 192));	
 			mnuItemLevel.addChild(lbl, 0 ,0);
-			
-			int i1 = (i-start)/4;			
 			
 		      // Columns sit at 1 to 4 times spacing_x. For example, a width of 320 gives x values
 		      // of 64, 128, 192 and 256.

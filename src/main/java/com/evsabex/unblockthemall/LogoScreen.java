@@ -25,8 +25,7 @@ public class LogoScreen extends CCLayer {
 
 		addChild(new CommonLayer());
 		
-		CCSprite textureTmp;
-		textureTmp = CCSprite.sprite("header.png");
+		CCSprite textureTmp = CCSprite.sprite("header.png");
 
 		textureTmp.setPosition( CGPoint.make(s.width/2, s.height/2) );
 		this.addChild(textureTmp,0);

@@ -51,10 +51,6 @@ public class UnlockThemAllActivity extends BaseGameActivity implements AdListene
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		WindowManager mWinMgr = (WindowManager) getWindow().getContext()
-				.getSystemService(Context.WINDOW_SERVICE);
-		mWinMgr.getDefaultDisplay().getWidth();
-
 		setContentView(R.layout.main);
 
 		// initiation of Cocos2d, after the call to setContentView()
