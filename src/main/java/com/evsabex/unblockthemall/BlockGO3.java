@@ -1,5 +1,7 @@
 package com.evsabex.unblockthemall;
 
+import android.view.KeyEvent;
+
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCSprite;
 
@@ -117,13 +119,13 @@ public class BlockGO3 {
 	}
 
 	boolean bCanMove1(int keyCode) {
-		if (keyCode == 19)
+		if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
 			next(0, -1);
-		else if (keyCode == 20)
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 			next(0, 1);
-		else if (keyCode == 21)
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 			next(1, 0);
-		else if (keyCode == 22)
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 			next(-1, 0);
 		else
 			return false;

@@ -355,7 +355,7 @@ public class GetOut1 extends CCLayer {
 				// each one slides in from that side. Type 1 always enters from the left.
 				case 1: //horizontal 
 
-					block.orientation=1;
+					block.orientation=Constants.HORIZONTAL;
 					block.blockW=100;
 					block.blockH=50;
 					
@@ -364,7 +364,7 @@ public class GetOut1 extends CCLayer {
 					break;
 				case 2: //horizontal
 
-					block.orientation=1;
+					block.orientation=Constants.HORIZONTAL;
 					block.blockW=100;
 					block.blockH=50;
 					block.spr = CCSprite.sprite(String.format("blocks_%02d_0%d.png", blockno,block.type),true);
@@ -376,7 +376,7 @@ public class GetOut1 extends CCLayer {
 				
 				case 3: //vertical
 
-					block.orientation=2;
+					block.orientation=Constants.VERTICAL;
 					
 					block.blockW=50;
 					block.blockH=100;
@@ -388,7 +388,7 @@ public class GetOut1 extends CCLayer {
 					break;
 				case 4: //horizontal
 
-					block.orientation=1;
+					block.orientation=Constants.HORIZONTAL;
 					block.blockW=150;
 					block.blockH=50;
 					block.spr = CCSprite.sprite(String.format("blocks_%02d_0%d.png",blockno, block.type),true);
@@ -398,7 +398,7 @@ public class GetOut1 extends CCLayer {
 						block.spr.setPosition(size.width + block.blockW, size.height - (block.y + block.blockH / 2));
 					break;
 				case 5:
-					block.orientation=2;
+					block.orientation=Constants.VERTICAL;
 					
 					block.blockW=50;
 					block.blockH=150;
@@ -854,9 +854,9 @@ public class GetOut1 extends CCLayer {
                 // Clamps diffX/diffY to the nearest obstacle before the delta is applied. The
                 // block only moves along its own axis.
                 isCollideWithOtherBlocks();
-                if (touchBlock.orientation == 1)
+                if (touchBlock.orientation == Constants.HORIZONTAL)
                     touchBlock.x += diffX;
-                else if (touchBlock.orientation == 2)
+                else if (touchBlock.orientation == Constants.VERTICAL)
                     touchBlock.y += diffY;
 
                 prevX = (int) location.x;
@@ -945,7 +945,7 @@ public class GetOut1 extends CCLayer {
 		int newx=10,newy=56,newI=0,newJ=0;
 		
 		int diff=1000;
-		if(touchBlock.orientation==1)
+		if(touchBlock.orientation==Constants.HORIZONTAL)
 			{	
 				for(int i=0;i<6;i++)
 				{	
@@ -1013,7 +1013,7 @@ public class GetOut1 extends CCLayer {
 			Block block = level.blocks.get(i);
 			if (block != touchBlock) {
 
-				if (touchBlock.orientation == 1 && diffX > 0) {
+				if (touchBlock.orientation == Constants.HORIZONTAL && diffX > 0) {
 					// The other block's edge ends at blockH - 1, so a block in the row directly
 					// above, which ends exactly on this row's top line, is not hit. Only blocks
 					// overlapping this row are.
@@ -1046,7 +1046,7 @@ public class GetOut1 extends CCLayer {
 						}
 					}
 
-				} else if (touchBlock.orientation == 1 && diffX < 0) {
+				} else if (touchBlock.orientation == Constants.HORIZONTAL && diffX < 0) {
 		
 					checkLineCollision(
 							touchBlock.x,
@@ -1074,7 +1074,7 @@ public class GetOut1 extends CCLayer {
 						}
 					}
 
-				} else if (touchBlock.orientation == 2 && diffY < 0) {
+				} else if (touchBlock.orientation == Constants.VERTICAL && diffY < 0) {
 					
 					checkLineCollision(touchBlock.x, touchBlock.y,
 							touchBlock.x, touchBlock.y + diffY, block.x,
@@ -1095,7 +1095,7 @@ public class GetOut1 extends CCLayer {
 
 						} 
 					}
-				} else if (touchBlock.orientation == 2 && diffY > 0) {
+				} else if (touchBlock.orientation == Constants.VERTICAL && diffY > 0) {
 					checkLineCollision(touchBlock.x,
 							touchBlock.y + touchBlock.blockH, touchBlock.x,
 							touchBlock.y + touchBlock.blockH + diffY, block.x,

@@ -688,7 +688,7 @@ public class GetOut2 extends CCLayer {
 		int closestI=0;
 		int closestJ=0;
 		if (movement == HORIZONTAL) {
-			for (int i = 0; i < 4; ++i) {
+			for (int i = 0; i < gridW; ++i) {
 				int checkX = offsetX + cellW * i; // ideal X
 				
 				if(min > Math.abs(touchBlock.x - checkX))
@@ -701,7 +701,7 @@ public class GetOut2 extends CCLayer {
 			touchBlock.x = offsetX + cellW *closestI;
 			touchBlock.indexX = closestI;
 		}else{
-			for (int i = 0; i < 5; ++i) {
+			for (int i = 0; i < gridH; ++i) {
 				int checkY = offsetY + cellH * i; // ideal Y
 				
 				if(min > Math.abs(touchBlock.y - checkY))
@@ -761,7 +761,7 @@ public class GetOut2 extends CCLayer {
 			// (offsetY + 5*cellH = 375 with offset 50) and sits in column 1, the centred position
 			// on the 4-wide grid.
 			if (touchBlock.type == 4
-					&& touchBlock.y + touchBlock.blockH >= offsetY + cellH * 5
+					&& touchBlock.y + touchBlock.blockH >= offsetY + cellH * gridH
 					&& touchBlock.indexX == 1) {
 
 				//Make the next level active
@@ -832,8 +832,8 @@ public class GetOut2 extends CCLayer {
 	 */
 	public void isCollideWithOtherBlocks() {
 
-		int gridWidth = offsetX + cellW * 4;
-		int gridHeight = offsetY + cellH * 5;
+		int gridWidth = offsetX + cellW * gridW;
+		int gridHeight = offsetY + cellH * gridH;
 
 		for (int i = 0; i < level.blocks.size(); i++) {
 			BlockGO2 block = level.blocks.get(i);

@@ -1,6 +1,7 @@
 package com.evsabex.unblockthemall;
 
 import android.graphics.Point;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class GetOut3 extends CCLayer
 
 	// This map array will have the information of all the game playing cells.
 	private int[][][] map = null;
-	private Cell[][] cells = new Cell[20][20];
+	private Cell[][] cells = new Cell[Constants.MAX_I][Constants.MAX_J];
 	CGPoint lastPoint = null;
 
 	int CurrentKeyCode = -1;
@@ -87,7 +88,7 @@ public class GetOut3 extends CCLayer
 		menu.setPosition(0.0f, 0.0f);
 
 		// The outer arrays must exist before initAll, because parseLevel fills each slot.
-		map = new int[20][20][];
+		map = new int[Constants.MAX_I][Constants.MAX_J][];
 		
 		// Panning level
 		panningLayer = CCLayer.node();
@@ -302,7 +303,7 @@ public class GetOut3 extends CCLayer
 	{
 
 		// Clear the button data for a new level
-		for(int i=0;i<5;i++)
+		for(int i=0;i<Constants.MAX_BTNS;i++)
 		{
 			if(button_data[i]!=null)
 			{
@@ -321,9 +322,9 @@ public class GetOut3 extends CCLayer
 
 		// Every cell is first set to a one-element zero array, so cells the string leaves out read
 		// as empty and refreshMap never meets a null entry.
-		for(i=0;i<20;i++) 
+		for(i=0;i<Constants.MAX_I;i++) 
 		{
-			for(j=0;j<20;j++)
+			for(j=0;j<Constants.MAX_J;j++)
 			{
 				map[i][j] = new int[1];
 			}
@@ -433,7 +434,7 @@ public class GetOut3 extends CCLayer
 		}
 
 		// Insert the header set in respective button_data[i] position
-		for(i=0;i<5;i++)
+		for(i=0;i<Constants.MAX_BTNS;i++)
 		{
 			int indx = 0;
 			// Each used button's cell is replaced by a header set: a leading 2, then one triple
@@ -494,8 +495,8 @@ public class GetOut3 extends CCLayer
 		GameManager.pMax.x = 0.0f;
 		GameManager.pMax.y = 0.0f;
 
-		for (i = 0; i < 20; i++) {
-			for (j = 0; j < 20; j++) {
+		for (i = 0; i < Constants.MAX_I; i++) {
+			for (j = 0; j < Constants.MAX_J; j++) {
 				if (cells[i][j] != null) {
 					cells[i][j].remove();
 					cells[i][j] = null;
@@ -514,8 +515,8 @@ public class GetOut3 extends CCLayer
 		int _ny = 0;
 		int _nx = 0;
 
-		for (j = 0; j < 20; j++)
-			for (i = 0; i < 20; i++) {
+		for (j = 0; j < Constants.MAX_J; j++)
+			for (i = 0; i < Constants.MAX_I; i++) {
 
 				if (map[i][j] != null) {
 					if (map[i][j][0] > 0) {
@@ -595,8 +596,8 @@ public class GetOut3 extends CCLayer
 		int i;
 		int j;
 
-		for (j = 0; j < 20; j++) {
-			for (i = 0; i < 20; i++) {
+		for (j = 0; j < Constants.MAX_J; j++) {
+			for (i = 0; i < Constants.MAX_I; i++) {
 				// Only types 4 and 8 are refreshed every tick. Any cell with a positive type was
 				// given a Cell in initAll, so cells[i][j] is set here.
 				if (map[i][j][0] == 4 || map[i][j][0] == 8) {
@@ -742,12 +743,12 @@ public class GetOut3 extends CCLayer
 						}
 						
 						// deltaX is start minus current, so a negative value means the finger
-						// moved right. The undo entry is always the opposite code: 21 and 22 pair
-						// up, as do 19 and 20.
+						// moved right. The undo entry is always the opposite code: left and right pair
+						// up, as do up and down.
 						if (deltaX < 0) {
-							bMoved = MoveBlock(22);
+							bMoved = MoveBlock(KeyEvent.KEYCODE_DPAD_RIGHT);
 							if (bMoved) {
-								undolist.add(0, 21);
+								undolist.add(0, KeyEvent.KEYCODE_DPAD_LEFT);
 								GameManager.IncrementMove(GameManager.gameMode);
 							}
 							// Resetting the start point after each step lets one long drag make
@@ -756,9 +757,9 @@ public class GetOut3 extends CCLayer
 							gestureStartPoint = convertedLocation;
 						}
 						else {
-							bMoved = MoveBlock(21);
+							bMoved = MoveBlock(KeyEvent.KEYCODE_DPAD_LEFT);
 							if (bMoved) {
-								undolist.add(0, 22);
+								undolist.add(0, KeyEvent.KEYCODE_DPAD_RIGHT);
 								GameManager.IncrementMove(GameManager.gameMode);
 							}
 							gestureStartPoint = convertedLocation;
@@ -774,17 +775,17 @@ public class GetOut3 extends CCLayer
 						}
 						
 						if (deltaY < 0) {
-							bMoved = MoveBlock(19);
+							bMoved = MoveBlock(KeyEvent.KEYCODE_DPAD_UP);
 							if (bMoved) {
-								undolist.add(0, 20);
+								undolist.add(0, KeyEvent.KEYCODE_DPAD_DOWN);
 								GameManager.IncrementMove(GameManager.gameMode);
 							}
 							gestureStartPoint = convertedLocation;
 						}
 						else {
-							bMoved = MoveBlock(20);
+							bMoved = MoveBlock(KeyEvent.KEYCODE_DPAD_DOWN);
 							if (bMoved) {
-								undolist.add(0, 19);
+								undolist.add(0, KeyEvent.KEYCODE_DPAD_UP);
 								GameManager.IncrementMove(GameManager.gameMode);
 							}
 							gestureStartPoint = convertedLocation;
@@ -852,8 +853,8 @@ public class GetOut3 extends CCLayer
 	}
 
 	/**
-	 * Returns true only when the block is unlocked, bCanMove1 accepts the key, and the key is 19
-	 * to 22. Locking the keypad before the move makes later calls return false until the block
+	 * Returns true only when the block is unlocked, bCanMove1 accepts the key, and the key is a
+	 * D-pad direction. Locking the keypad before the move makes later calls return false until the block
 	 * reports itself unlocked.
 	 */
 	public boolean MoveBlock(int keyCode)
@@ -864,28 +865,28 @@ public class GetOut3 extends CCLayer
 
 			if (block.bCanMove1(keyCode)) {
 				switch (keyCode) {
-				case 19:
+				case KeyEvent.KEYCODE_DPAD_UP:
 				{
 					block.wrong_counter = 0;
 					block.lockKeypad();
 					block.moveWest();
 					break;
 				}
-				case 20:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 				{
 					block.wrong_counter = 0;
 					block.lockKeypad();
 					block.moveEast();
 					break;
 				}
-				case 21:
+				case KeyEvent.KEYCODE_DPAD_LEFT:
 				{
 					block.wrong_counter = 0;
 					block.lockKeypad();
 					block.moveSouth();
 					break;
 				}
-				case 22:
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
 				{
 					block.wrong_counter = 0;
 					block.lockKeypad();
@@ -976,8 +977,8 @@ public class GetOut3 extends CCLayer
 
 		// Bridges return to the state from their level definition: status 1 opens them, status 0
 		// closes them.
-		for (int c = 0; c < 20; c++) {
-			for (int j = 0; j < 20; j++) {
+		for (int c = 0; c < Constants.MAX_I; c++) {
+			for (int j = 0; j < Constants.MAX_J; j++) {
 				if (cells[c][j] != null) {
 					if (cells[c][j].getType() == 4) {
 						if (cells[c][j].bridge_def_status == 1) {
@@ -1351,7 +1352,7 @@ public class GetOut3 extends CCLayer
 		boolean isUsed = false;
 	}
 
-	ButtonData button_data[] = new ButtonData[5];
+	ButtonData button_data[] = new ButtonData[Constants.MAX_BTNS];
 	public boolean bHintShown = false;
 
 	CGSize size;
