@@ -67,7 +67,7 @@ public class DifficultyScreen extends CCLayer {
 			int levelno = GameManager.getGameDataInt(GameManager.getConcatName(GameManager.gameMode, GameManager.difficultyMode) + Constants.GDS_PASSED_LEVELS);
 			// One page per 20 passed levels. For example, 45 passed gives 45 / 20 = 2, and the
 			// increment below makes it page 3.
-			GameManager.currentPageNumber = (levelno / 20);
+			GameManager.currentPageNumber = (levelno / Constants.NO_OF_LEVELS_PER_SCREEN);
 			
 			GameManager.currentPageNumber++;
 			// Caps the page at endPageNumber, so TwoWay and ThreeWay Easy always land on page 1.
@@ -102,7 +102,7 @@ public class DifficultyScreen extends CCLayer {
 			
 			int levelno = GameManager.getGameDataInt(GameManager.getConcatName(GameManager.gameMode, GameManager.difficultyMode) + Constants.GDS_PASSED_LEVELS);
 			// Same page rule as onEasy: passed levels / 20 + 1, capped at endPageNumber.
-			GameManager.currentPageNumber = (levelno / 20);
+			GameManager.currentPageNumber = (levelno / Constants.NO_OF_LEVELS_PER_SCREEN);
 			
 			GameManager.currentPageNumber++;
 			if(GameManager.endPageNumber < GameManager.currentPageNumber){
@@ -134,7 +134,7 @@ public class DifficultyScreen extends CCLayer {
 			
 			int levelno = GameManager.getGameDataInt(GameManager.getConcatName(GameManager.gameMode, GameManager.difficultyMode) + Constants.GDS_PASSED_LEVELS);
 			// Same page rule as onEasy: passed levels / 20 + 1, capped at endPageNumber.
-			GameManager.currentPageNumber = (levelno / 20);
+			GameManager.currentPageNumber = (levelno / Constants.NO_OF_LEVELS_PER_SCREEN);
 			
 			GameManager.currentPageNumber++;
 			if(GameManager.endPageNumber < GameManager.currentPageNumber){

@@ -1316,7 +1316,7 @@ public class GetOut1 extends CCLayer {
 
             GameManager.playSoundEffect(R.raw.prev);
             GameManager.CurrentLevel--;
-            if (GameManager.CurrentLevel < (GameManager.startPageNumber - 1) * 20 + 1) {
+            if (GameManager.CurrentLevel < (GameManager.startPageNumber - 1) * Constants.NO_OF_LEVELS_PER_SCREEN + 1) {
                 GameManager.CurrentLevel++;
                 isPressed = true;
                 GameManager.switchState(Constants.STATE_LEVEL);
@@ -1324,7 +1324,7 @@ public class GetOut1 extends CCLayer {
 
                 isPressed = true;
                 // For example, level 20 is on page 1 and level 21 is on page 2.
-                GameManager.currentPageNumber = (GameManager.CurrentLevel - 1) / 20 + 1;
+                GameManager.currentPageNumber = (GameManager.CurrentLevel - 1) / Constants.NO_OF_LEVELS_PER_SCREEN + 1;
                 initializeLevel();
                 currAnimatingBlockNo = 0;
                 AnimateAndPlaceBlocks();
@@ -1360,8 +1360,8 @@ public class GetOut1 extends CCLayer {
                 if (GameManager.CurrentLevel == 1)
                     removeIndicator();
                 GameManager.CurrentLevel++;
-                if (GameManager.CurrentLevel > GameManager.endPageNumber * 20) {
-                    GameManager.CurrentLevel = GameManager.endPageNumber * 20;
+                if (GameManager.CurrentLevel > GameManager.endPageNumber * Constants.NO_OF_LEVELS_PER_SCREEN) {
+                    GameManager.CurrentLevel = GameManager.endPageNumber * Constants.NO_OF_LEVELS_PER_SCREEN;
                     isPressed = true;
 
                     GameManager.switchState(Constants.STATE_MAIN_MENU);
@@ -1431,7 +1431,7 @@ public class GetOut1 extends CCLayer {
 	public void showLevels(Object sender) {
 		isPressed = true;
 		GameManager.playSoundEffect(R.raw.menuclick);
-		GameManager.currentPageNumber = (GameManager.game_level - 1) / 20;
+		GameManager.currentPageNumber = (GameManager.game_level - 1) / Constants.NO_OF_LEVELS_PER_SCREEN;
 		GameManager.switchState(Constants.STATE_LEVEL);
         ((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
     }

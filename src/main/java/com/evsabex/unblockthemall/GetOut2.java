@@ -1158,7 +1158,7 @@ public class GetOut2 extends CCLayer {
 			GameManager.CurrentLevel--;
 
 			if (GameManager.CurrentLevel < (GameManager.startPageNumber - 1)
-					* 20 + 1) {
+					* Constants.NO_OF_LEVELS_PER_SCREEN + 1) {
 				GameManager.CurrentLevel++;
 				isPressed = true;
 				GameManager.switchState(Constants.STATE_LEVEL);
@@ -1202,9 +1202,9 @@ public class GetOut2 extends CCLayer {
 				GameManager.CurrentLevel++;
 	
 				if (GameManager.CurrentLevel > GameManager.endPageNumber
-						* 20) {
+						* Constants.NO_OF_LEVELS_PER_SCREEN) {
 					GameManager.CurrentLevel = GameManager.endPageNumber
-							* 20;
+							* Constants.NO_OF_LEVELS_PER_SCREEN;
 					isPressed = true;
 					GameManager.switchState(Constants.STATE_MAIN_MENU);
 				} else {
@@ -1273,7 +1273,7 @@ public class GetOut2 extends CCLayer {
 		// Page numbers here are zero-based with 20 levels per page. Level 20 gives page 0 and
 		// level 21 gives page 1.
 		GameManager.currentPageNumber = (GameManager.game_level-1)
-				/ 20;
+				/ Constants.NO_OF_LEVELS_PER_SCREEN;
 		GameManager.switchState(Constants.STATE_LEVEL);
 		((UnlockThemAllActivity) GameManager.getCntx()).ShowHideInterstitialAd(true);
 		

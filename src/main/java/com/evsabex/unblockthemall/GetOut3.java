@@ -1015,7 +1015,7 @@ public class GetOut3 extends CCLayer
 
 			// This is the first level of the current page. For example, page 2 gives (2-1)*20 + 1
 			// = 21. Stepping below it restores the level and leaves for state 6.
-			if (GameManager.CurrentLevel < (GameManager.startPageNumber - 1) * 20 + 1) {
+			if (GameManager.CurrentLevel < (GameManager.startPageNumber - 1) * Constants.NO_OF_LEVELS_PER_SCREEN + 1) {
 				GameManager.CurrentLevel++;
 				isPressed = true;
 				GameManager.switchState(Constants.STATE_LEVEL);
@@ -1053,8 +1053,8 @@ public class GetOut3 extends CCLayer
 			}
 			else if (GameManager.CurrentLevel <= this.clearedLevel) {
 				GameManager.CurrentLevel++;
-				if (GameManager.CurrentLevel > GameManager.endPageNumber * 20) {
-					GameManager.CurrentLevel = GameManager.endPageNumber * 20;
+				if (GameManager.CurrentLevel > GameManager.endPageNumber * Constants.NO_OF_LEVELS_PER_SCREEN) {
+					GameManager.CurrentLevel = GameManager.endPageNumber * Constants.NO_OF_LEVELS_PER_SCREEN;
 					isPressed = true;
 					GameManager.switchState(Constants.STATE_MAIN_MENU);
 				}

@@ -75,8 +75,8 @@ public class LevelSelectionLayer extends CCLayer {
 
 		// Rounds the page count up when the last page is only partly filled, e.g. 45 levels / 20 =
 		// 2, and 2*20 != 45 gives 3 pages.
-		totalPage = GameManager.TotalLevels / 20;
-		if (totalPage * 20 != GameManager.TotalLevels)
+		totalPage = GameManager.TotalLevels / Constants.NO_OF_LEVELS_PER_SCREEN;
+		if (totalPage * Constants.NO_OF_LEVELS_PER_SCREEN != GameManager.TotalLevels)
 			totalPage++;
 
 		// getting last cleared level's data
@@ -288,7 +288,7 @@ public class LevelSelectionLayer extends CCLayer {
 		int totalLevelsInMenu = levels.size();
 
 		// Drop the items of the page that has scrolled out of view
-		for (int i=0;i<totalLevelsInMenu-(no_of_levels_display_current_screen-((GameManager.currentPageNumber-1)*20));i++){
+		for (int i=0;i<totalLevelsInMenu-(no_of_levels_display_current_screen-((GameManager.currentPageNumber-1)*Constants.NO_OF_LEVELS_PER_SCREEN));i++){
 			menu.removeChild(levels.get(0), true);
 			levels.remove(0);
 		}
@@ -310,8 +310,8 @@ public class LevelSelectionLayer extends CCLayer {
 		int start_offset_x = (int)((GameManager.currentPageNumber-1)*size.width) + 50;
 
 		// This is the exclusive end index, capped at the last level on a partial final page.
-		if (GameManager.currentPageNumber * 20 <= GameManager.TotalLevels)
-			no_of_levels_display_current_screen = GameManager.currentPageNumber* 20;
+		if (GameManager.currentPageNumber * Constants.NO_OF_LEVELS_PER_SCREEN <= GameManager.TotalLevels)
+			no_of_levels_display_current_screen = GameManager.currentPageNumber* Constants.NO_OF_LEVELS_PER_SCREEN;
 		else
 			no_of_levels_display_current_screen = GameManager.TotalLevels;
 
@@ -322,7 +322,7 @@ public class LevelSelectionLayer extends CCLayer {
 		CCSprite s = CCSprite.sprite("level_current.png");
 		CGSize blockSize = CGSize.make(s.getContentSize().width, s.getContentSize().height);
 
-		for (int i = (GameManager.currentPageNumber - 1)*20; i < no_of_levels_display_current_screen; i++) {
+		for (int i = (GameManager.currentPageNumber - 1)*Constants.NO_OF_LEVELS_PER_SCREEN; i < no_of_levels_display_current_screen; i++) {
 
 			CCMenuItemImage mnuItemLevel;
 			curr_col++;
@@ -341,7 +341,7 @@ public class LevelSelectionLayer extends CCLayer {
 				mnuItemLevel = CCMenuItemImage.item("level_current.png","level_current_hover.png", this, "CallLevel");
 				mnuItemLevel.setUserData(i);
 				mnuItemLevel.setTag(1);
-				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), "Roboto-Bold.ttf", 20));
+				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), "Roboto-Bold.ttf", Constants.LEVEL_FONT_SIZE));
 				lbl.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));
 				lbl.setColor(ccColor3B.ccWHITE);
 				mnuItemLevel.addChild(lbl, 0, 0); 
@@ -350,7 +350,7 @@ public class LevelSelectionLayer extends CCLayer {
 				mnuItemLevel = CCMenuItemImage.item("level_current.png","level_current_hover.png", this, "CallLevel");
 				mnuItemLevel.setUserData(i);
 				mnuItemLevel.setTag(1);
-				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), "Roboto-Bold.ttf", 20));
+				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), "Roboto-Bold.ttf", Constants.LEVEL_FONT_SIZE));
 				lbl.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));
 				lbl.setColor(ccColor3B.ccWHITE);
 				mnuItemLevel.addChild(lbl, 0, 0); 
@@ -366,7 +366,7 @@ public class LevelSelectionLayer extends CCLayer {
 
 			// After the fourth column, the next row starts one spacing_y lower, back at the left
 			// offset.
-			if (curr_col == 4) {
+			if (curr_col == Constants.NO_OF_LEVELS_DISPLAY_PER_ROW) {
 				curr_col = 0;
 				currentDrawPoint.y -= spacing_y;
 				currentDrawPoint.x = start_offset_x;

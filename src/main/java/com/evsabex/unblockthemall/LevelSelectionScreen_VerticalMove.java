@@ -90,8 +90,8 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		
 		// Round up when the levels don't fill the last page
 		
-		totalPage = GameManager.TotalLevels/20;
-		if(totalPage * 20 != GameManager.TotalLevels)
+		totalPage = GameManager.TotalLevels/Constants.NO_OF_LEVELS_PER_SCREEN;
+		if(totalPage * Constants.NO_OF_LEVELS_PER_SCREEN != GameManager.TotalLevels)
 			totalPage++;
 			
 		//getting last cleared level's data
@@ -289,7 +289,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			
 			// Items are removed from the front of the list, where the page left behind sits. The
 			// count is the list size minus the items of the current page.
-			for (int i=0;i<totalLevelsInMenu-(no_of_levels_display_current_screen-((GameManager.currentPageNumber-1)*20));i++){
+			for (int i=0;i<totalLevelsInMenu-(no_of_levels_display_current_screen-((GameManager.currentPageNumber-1)*Constants.NO_OF_LEVELS_PER_SCREEN));i++){
 				menu.removeChild(levels.get(0), true);
 				levels.remove(0);
 			}
@@ -324,8 +324,8 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		int spacing_y = (int)(size.height-180)/spaceBetweenRows;
 		int start_offset_x = 0;
 			
-	    if( pageNumber*20 <=GameManager.TotalLevels )
-	    	no_of_levels_display_current_screen =  pageNumber*20;
+	    if( pageNumber*Constants.NO_OF_LEVELS_PER_SCREEN <=GameManager.TotalLevels )
+	    	no_of_levels_display_current_screen =  pageNumber*Constants.NO_OF_LEVELS_PER_SCREEN;
 	    else
 	    	no_of_levels_display_current_screen = GameManager.TotalLevels;
 	    
@@ -338,7 +338,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		CCSprite s= CCSprite.sprite("levelBoxLock.png");
 		CGSize blockSize = CGSize.make(s.getContentSize().width,s.getContentSize().height);
 		
-		for (int i=(pageNumber-1)*20;i<no_of_levels_display_current_screen;i++)
+		for (int i=(pageNumber-1)*Constants.NO_OF_LEVELS_PER_SCREEN;i<no_of_levels_display_current_screen;i++)
 		{						
 			CCMenuItemImage mnuItemLevel;
 		    curr_col++;					
@@ -361,7 +361,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			
 			
 			
-			CCLabel lbl = (CCLabel.makeLabel(""+(i +1), "Roboto-Bold.ttf", 20));
+			CCLabel lbl = (CCLabel.makeLabel(""+(i +1), "Roboto-Bold.ttf", Constants.LEVEL_FONT_SIZE));
 			lbl.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));				
 			lbl.setColor(ccColor3B.ccc3(244, 221, 192));	
 			mnuItemLevel.addChild(lbl, 0 ,0);
@@ -373,7 +373,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		      
 		     // After the fourth column, y drops one row, and x is recomputed from curr_col on the
 		     // next item.
-		     if(curr_col == 4)
+		     if(curr_col == Constants.NO_OF_LEVELS_DISPLAY_PER_ROW)
 		     {
 		    	 curr_col = 0;
 		    	 currentDrawPoint.y -= spacing_y;
