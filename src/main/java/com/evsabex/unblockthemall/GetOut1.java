@@ -329,8 +329,8 @@ public class GetOut1 extends CCLayer {
 			Block block=new Block();
 			posStr=temp.substring(0,1);
 		
-			block.indexY=i/6;
-			block.indexX=i%6;
+			block.indexY=i/Constants.gridW;
+			block.indexX=i%Constants.gridW;
 			block.type = Integer.parseInt(posStr);
 			
 			// Digits 0 and 1 swap meaning here. After the swap, type 1 is the block that wins by
@@ -342,8 +342,8 @@ public class GetOut1 extends CCLayer {
 			}
 			// Top-left corner of the cell. A block stores only its top-left index, even when it
 			// spans 2 or 3 cells.
-			block.x = 10+block.indexX*50;
-			block.y = 56+block.indexY*50;
+			block.x = Constants.offsetX+block.indexX*Constants.cellW;
+			block.y = Constants.offsetY+block.indexY*Constants.cellH;
 			
 			block.orig_indexX=block.indexX;
 			block.orig_indexY=block.indexY;
@@ -729,8 +729,8 @@ public class GetOut1 extends CCLayer {
 			
 				block.indexX=block.orig_indexX;
 				block.indexY=block.orig_indexY;
-				block.x = 10+block.indexX*50;
-				block.y = 56+block.indexY*50;
+				block.x = Constants.offsetX+block.indexX*Constants.cellW;
+				block.y = Constants.offsetY+block.indexY*Constants.cellH;
 				block.spr.runAction(CCMoveTo.action(0.5f, CGPoint.ccp(block.x+block.blockW/2, size.height - (block.y + block.blockH / 2))));
 			
 		}
@@ -778,8 +778,8 @@ public class GetOut1 extends CCLayer {
                 int prevIndexY = touchblock1.indexY;
 				touchblock1.indexX = (Integer) topdata.get(1);
 				touchblock1.indexY = (Integer) topdata.get(2);
-				touchblock1.x = touchblock1.indexX*50+10; 
-				touchblock1.y = touchblock1.indexY*50+56; 
+				touchblock1.x = touchblock1.indexX*Constants.cellW+Constants.offsetX; 
+				touchblock1.y = touchblock1.indexY*Constants.cellH+Constants.offsetY; 
 				CGPoint newpos = CGPoint.make(touchblock1.x + touchblock1.blockW / 2, size.height - (touchblock1.y + touchblock1.blockH / 2));
 				touchblock1.spr.runAction(CCMoveTo.action(0.1f, newpos));
 				if(touchblock1.indexX != prevIndexX || touchblock1.indexY != prevIndexY) {
@@ -947,29 +947,29 @@ public class GetOut1 extends CCLayer {
 		int diff=1000;
 		if(touchBlock.orientation==Constants.HORIZONTAL)
 			{	
-				for(int i=0;i<6;i++)
+				for(int i=0;i<Constants.gridW;i++)
 				{	
-					newx=10+i*50;
+					newx=Constants.offsetX+i*Constants.cellW;
 					if(diff > Math.abs(touchBlock.x-newx))
 						{	diff = Math.abs(touchBlock.x-newx);
 							newI=i;
 						}
 				}			
-				touchBlock.x=newx=10+newI*50;
+				touchBlock.x=newx=Constants.offsetX+newI*Constants.cellW;
 				touchBlock.indexX=newI;
 				return;
 				
 			}
 		else
-			for(int j=0;j<6;j++)
+			for(int j=0;j<Constants.gridH;j++)
 			{	
-				newy=56+j*50;		
+				newy=Constants.offsetY+j*Constants.cellH;		
 				if(diff > Math.abs(touchBlock.y-newy))
 					{	diff = Math.abs(touchBlock.y-newy);
 						newJ=j;
 					}
 			}		
-			touchBlock.y=newy=56+newJ*50;
+			touchBlock.y=newy=Constants.offsetY+newJ*Constants.cellH;
 			touchBlock.indexY=newJ;
 			return;
 		
