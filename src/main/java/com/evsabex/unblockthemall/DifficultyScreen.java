@@ -159,7 +159,7 @@ public class DifficultyScreen extends CCLayer {
     	CCSprite spSound = CCSprite.sprite("ingame_soundon.png");
     	sound_item = CCMenuItemImage.item("ingame_soundon.png", "ingame_soundoff.png", this, "onSound");
 		CCMenu menutmp = CCMenu.menu(sound_item);
-		menutmp.setPosition(CGPoint.ccp(size.width - 15.0f - spSound.getContentSize().width / 2, size.height - 7.0f - spSound.getContentSize().height / 2));
+		menutmp.setPosition(CGPoint.ccp(size.width - Constants.SOUND_MENU_OFFSET_X_RIGHT_TOP_POSITION - spSound.getContentSize().width / 2, size.height - Constants.SOUND_MENU_OFFSET_Y_RIGHT_TOP_POSITION - spSound.getContentSize().height / 2));
 	    addChild(menutmp);
     	// The item is built with the sound-on image as its normal image, so this swaps it to match
     	// the saved setting.

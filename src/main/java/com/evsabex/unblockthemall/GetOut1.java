@@ -191,7 +191,7 @@ public class GetOut1 extends CCLayer {
 
 
         CCMenu soundMenu = CCMenu.menu(sound_item);
-        soundMenu.setPosition(CGPoint.ccp(size.width - 15 - spSound.getContentSize().width / 2, size.height - 7 - spSound.getContentSize().height / 2));
+        soundMenu.setPosition(CGPoint.ccp(size.width - Constants.SOUND_MENU_OFFSET_X_RIGHT_TOP_POSITION - spSound.getContentSize().width / 2, size.height - Constants.SOUND_MENU_OFFSET_Y_RIGHT_TOP_POSITION - spSound.getContentSize().height / 2));
         addChild(soundMenu);
         if(GameManager.bSound)
         {

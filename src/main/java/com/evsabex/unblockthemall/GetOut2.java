@@ -263,9 +263,9 @@ public class GetOut2 extends CCLayer {
 				"game_soundoff.png", this, "onSound");
 		CCMenu soundMenu = CCMenu.menu(sound_item);
 		soundMenu.setPosition(CGPoint.ccp(
-				size.width - 15f
+				size.width - Constants.SOUND_MENU_OFFSET_X_RIGHT_TOP_POSITION
 						- (spSound.getContentSize().width / 2),
-				size.height - 7f
+				size.height - Constants.SOUND_MENU_OFFSET_Y_RIGHT_TOP_POSITION
 						- (spSound.getContentSize().height / 2)));
 		this.addChild(soundMenu);
 		if (GameManager.bSound) {

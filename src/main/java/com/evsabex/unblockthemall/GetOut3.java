@@ -144,8 +144,8 @@ public class GetOut3 extends CCLayer
 		sound_item = CCMenuItemImage.item( "game_soundon.png", "game_soundoff.png",
 				this, "onSound" );
 		CCMenu soundMenu = CCMenu.menu(sound_item);
-		soundMenu.setPosition(CGPoint.ccp(size.width - 15.0f - spSound.getContentSize().width / 2,
-				size.height - 7.0f - spSound.getContentSize().height / 2));
+		soundMenu.setPosition(CGPoint.ccp(size.width - Constants.SOUND_MENU_OFFSET_X_RIGHT_TOP_POSITION - spSound.getContentSize().width / 2,
+				size.height - Constants.SOUND_MENU_OFFSET_Y_RIGHT_TOP_POSITION - spSound.getContentSize().height / 2));
 		this.addChild(soundMenu);
 
 		if(GameManager.bSound)

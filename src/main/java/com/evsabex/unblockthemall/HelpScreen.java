@@ -144,7 +144,7 @@ public class HelpScreen extends CCLayer {
     public void AddSoundButton(){
     	sound_item = CCMenuItemImage.item("soundon.png", "soundoff.png", this, "onSound");
 		CCMenu menutmp = CCMenu.menu(sound_item);
-		menutmp.setPosition(CGPoint.ccp(size.width - 15.0f - 5.0f, size.height - 7.0f - 5.0f));
+		menutmp.setPosition(CGPoint.ccp(size.width - Constants.SOUND_MENU_OFFSET_X_RIGHT_TOP_POSITION - 5.0f, size.height - Constants.SOUND_MENU_OFFSET_Y_RIGHT_TOP_POSITION - 5.0f));
 	    addChild(menutmp);
     	if(GameManager.bSound){
     		sound_item.setNormalImage(CCSprite.sprite("soundon.png"));

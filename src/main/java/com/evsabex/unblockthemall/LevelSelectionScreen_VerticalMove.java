@@ -75,7 +75,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 		//sound button
 		sound = CCMenuItemImage.item("soundon.png", "soundoff.png", this, "sound_item_clicked");		
 		CCMenu soundMenu = CCMenu.menu(sound);		
-		soundMenu.setPosition(CGPoint.ccp(size.width - 15 - 5, size.height-7-5));		
+		soundMenu.setPosition(CGPoint.ccp(size.width - Constants.SOUND_MENU_OFFSET_X_RIGHT_TOP_POSITION - 5, size.height-Constants.SOUND_MENU_OFFSET_Y_RIGHT_TOP_POSITION-5));		
 		// z 3 keeps the sound button above the borders.
 		addChild(soundMenu, 3);
 		

@@ -99,7 +99,7 @@ public class ModeSelectionScreen extends CCLayer {
 		CCMenu soundMenu = CCMenu.menu(sound_item);
 		// Right-aligned 15 points from the edge and 7 from the top. For a 30-wide sprite, x =
 		// width - 15 - 15.
-		soundMenu.setPosition(CGPoint.ccp(size.width - 15 - spSound.getContentSize().width/2, size.height - 7 - spSound.getContentSize().height/2));
+		soundMenu.setPosition(CGPoint.ccp(size.width - Constants.SOUND_MENU_OFFSET_X_RIGHT_TOP_POSITION - spSound.getContentSize().width/2, size.height - Constants.SOUND_MENU_OFFSET_Y_RIGHT_TOP_POSITION - spSound.getContentSize().height/2));
 		this.addChild(soundMenu);
 		
 		if(GameManager.bSound)
