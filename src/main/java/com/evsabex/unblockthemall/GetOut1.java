@@ -164,7 +164,7 @@ public class GetOut1 extends CCLayer {
         AddPauseButton();
         AddLevelHeader();
         lblLevelInfo = CCLabel.makeLabel(""+GameManager.CurrentLevel, CGSize.make(63, 20), CCLabel.TextAlignment.CENTER,
-                "Roboto-Bold.ttf", 20);
+                Constants.TEXT_FONT, 20);
         lblLevelInfo.setPosition(CGPoint.ccp(size.width / 2, size.height - 40 + 10));
         addChild(lblLevelInfo, 3);
         if(!GameManager.bTutorialSeen)
@@ -1180,11 +1180,11 @@ public class GetOut1 extends CCLayer {
         pause_help.setPosition(CGPoint.ccp(size.getWidth() / 2, size.getHeight() / 2));
         addChild(pause_help, 4);
         infoLabel = CCLabel.makeLabel(help_text, CGSize.make(pause_help.getContentSize().width-30, pause_help.getContentSize().height-10), CCLabel.TextAlignment.CENTER,
-                "Roboto-Bold.ttf", 18);
+                Constants.TEXT_FONT, 18);
         addChild(infoLabel, 4);
         infoLabel.setPosition(pause_help.getPosition().x , pause_help.getPosition().y-10);
         infoLabel2 = CCLabel.makeLabel("Tap to continue", CGSize.make(pause_help.getContentSize().width-10, pause_help.getContentSize().height-10), CCLabel.TextAlignment.CENTER,
-                "Roboto-Bold.ttf", 22);
+                Constants.TEXT_FONT, 22);
         addChild(infoLabel2, 4);
         infoLabel2.setPosition(pause_help.getPosition().x  + 10, pause_help.getPosition().y-80);
     }
@@ -1237,7 +1237,7 @@ public class GetOut1 extends CCLayer {
             popupLayer.addChild(bg);
 
             final CCLabel msgLabel = CCLabel.makeLabel("", CGSize.make(size.width, 25), CCLabel.TextAlignment.CENTER,
-                    "Roboto-Bold.ttf", 20);
+                    Constants.TEXT_FONT, 20);
             msgLabel.setColor(ccColor3B.ccc3(255, 255, 255));
             popupLayer.addChild(msgLabel);
             msgLabel.setPosition(CGPoint.ccp(320 / 2, 290));

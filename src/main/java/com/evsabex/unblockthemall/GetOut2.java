@@ -152,7 +152,7 @@ public class GetOut2 extends CCLayer {
 		AddSoundButton();
 		AddPauseButton();
 		AddLevelHeader();	
-		lblLevelInfo = CCLabel.makeLabel(""+ GameManager.CurrentLevel, CGSize.make(63.0f, 20.0f), CCLabel.TextAlignment.CENTER, "Roboto-Bold.ttf", 20.0f);
+		lblLevelInfo = CCLabel.makeLabel(""+ GameManager.CurrentLevel, CGSize.make(63.0f, 20.0f), CCLabel.TextAlignment.CENTER, Constants.TEXT_FONT, 20.0f);
 		lblLevelInfo.setPosition(CGPoint.ccp(size.width/2f, size.height-40f+10));
 		this.addChild(lblLevelInfo, 3);
 	
@@ -176,7 +176,7 @@ public class GetOut2 extends CCLayer {
 		infoLabel = CCLabel.makeLabel("Follow the red arrow and help the Queen to escape.",
 				CGSize.make(pause_help.getContentSize().width-30, pause_help
 						.getContentSize().height-10),
-				CCLabel.TextAlignment.CENTER, "Roboto-Bold.ttf", 18);
+				CCLabel.TextAlignment.CENTER, Constants.TEXT_FONT, 18);
 		this.addChild(infoLabel, 4);
 		infoLabel.setPosition(pause_help.getPosition().x,
 				pause_help.getPosition().y - 10);
@@ -184,7 +184,7 @@ public class GetOut2 extends CCLayer {
 		infoLabel2 = CCLabel.makeLabel("Tap to continue",
 				CGSize.make(pause_help.getContentSize().width-10, pause_help
 						.getContentSize().height-10),
-				CCLabel.TextAlignment.CENTER, "Roboto-Bold.ttf", 22);
+				CCLabel.TextAlignment.CENTER, Constants.TEXT_FONT, 22);
 		this.addChild(infoLabel2, 4);
 		infoLabel2.setPosition(pause_help.getPosition().x+10,
 				pause_help.getPosition().y - 80);
@@ -1064,7 +1064,7 @@ public class GetOut2 extends CCLayer {
 			popupLayer.addChild(bg);
 
 			CCLabel msgLabel = CCLabel.makeLabel("", CGSize.make(size.width, 25),
-					CCLabel.TextAlignment.CENTER, "Roboto-Bold.ttf", 20);
+					CCLabel.TextAlignment.CENTER, Constants.TEXT_FONT, 20);
 			msgLabel.setColor(ccColor3B.ccc3(255, 255, 255));
 			popupLayer.addChild(msgLabel);
 			msgLabel.setPosition(CGPoint.ccp(160, 290));

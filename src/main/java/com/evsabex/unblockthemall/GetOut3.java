@@ -118,7 +118,7 @@ public class GetOut3 extends CCLayer
 		AddSoundButton();
 		AddLevelHeader();
 
-		lblLevelInfo = CCLabel.makeLabel(GameManager.CurrentLevel+"", CGSize.make(63.0f, 20.0f), CCLabel.TextAlignment.CENTER, "Roboto-Bold.ttf", 20.0f);
+		lblLevelInfo = CCLabel.makeLabel(GameManager.CurrentLevel+"", CGSize.make(63.0f, 20.0f), CCLabel.TextAlignment.CENTER, Constants.TEXT_FONT, 20.0f);
 		lblLevelInfo.setPosition(CGPoint.ccp(size.width / 2, size.height - 40.0f + 10.0f));
 		this.addChild(lblLevelInfo, 3);
 
@@ -254,14 +254,14 @@ public class GetOut3 extends CCLayer
 					hint_messages2[GameManager.CurrentLevel-1], 
 					CGSize.make(pause_help.getContentSize().width - 30.0f, pause_help.getContentSize().height - 10.0f), 
 					CCLabel.TextAlignment.CENTER, 
-					"Roboto-Bold.ttf", 
+					Constants.TEXT_FONT, 
 					18.0f); 
 		else
 			infoLabel = CCLabel.makeLabel( 
 					hint_messages1[GameManager.CurrentLevel-1], 
 					CGSize.make(pause_help.getContentSize().width - 30.0f, pause_help.getContentSize().height - 10.0f), 
 					CCLabel.TextAlignment.CENTER, 
-					"Roboto-Bold.ttf", 
+					Constants.TEXT_FONT, 
 					18.0f); 
 
 		this.addChild( infoLabel, 4);
@@ -271,7 +271,7 @@ public class GetOut3 extends CCLayer
 				"Tap to continue", 
 				CGSize.make(pause_help.getContentSize().width - 10.0f, pause_help.getContentSize().height - 10.0f), 
 				CCLabel.TextAlignment.CENTER, 
-				"Roboto-Bold.ttf", 
+				Constants.TEXT_FONT, 
 				22.0f); 
 		this.addChild( infoLabel2, 4);
 		infoLabel2.setPosition(pause_help.getPosition().x + 10.0f ,pause_help.getPosition().y - 80.0f) ;
@@ -1159,7 +1159,7 @@ public class GetOut3 extends CCLayer
 			CCLabel msgLabel = CCLabel.makeLabel("", 
 					CGSize.make(size.width, 25.0f), 
 					CCLabel.TextAlignment.CENTER, 
-					"Roboto-Bold.ttf", 
+					Constants.TEXT_FONT, 
 					20.0f);
 			msgLabel.setColor(ccColor3B.ccc3(255, 255, 255));	
 			popupLayer.addChild(msgLabel);

@@ -341,7 +341,7 @@ public class LevelSelectionLayer extends CCLayer {
 				mnuItemLevel = CCMenuItemImage.item("level_current.png","level_current_hover.png", this, "CallLevel");
 				mnuItemLevel.setUserData(i);
 				mnuItemLevel.setTag(1);
-				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), "Roboto-Bold.ttf", Constants.LEVEL_FONT_SIZE));
+				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), Constants.TEXT_FONT, Constants.LEVEL_FONT_SIZE));
 				lbl.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));
 				lbl.setColor(ccColor3B.ccWHITE);
 				mnuItemLevel.addChild(lbl, 0, 0); 
@@ -350,7 +350,7 @@ public class LevelSelectionLayer extends CCLayer {
 				mnuItemLevel = CCMenuItemImage.item("level_current.png","level_current_hover.png", this, "CallLevel");
 				mnuItemLevel.setUserData(i);
 				mnuItemLevel.setTag(1);
-				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), "Roboto-Bold.ttf", Constants.LEVEL_FONT_SIZE));
+				CCLabel lbl = (CCLabel.makeLabel(""+ (i + 1), Constants.TEXT_FONT, Constants.LEVEL_FONT_SIZE));
 				lbl.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));
 				lbl.setColor(ccColor3B.ccWHITE);
 				mnuItemLevel.addChild(lbl, 0, 0); 

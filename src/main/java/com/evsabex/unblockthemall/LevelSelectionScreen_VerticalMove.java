@@ -361,7 +361,7 @@ public class LevelSelectionScreen_VerticalMove extends CCLayer
 			
 			
 			
-			CCLabel lbl = (CCLabel.makeLabel(""+(i +1), "Roboto-Bold.ttf", Constants.LEVEL_FONT_SIZE));
+			CCLabel lbl = (CCLabel.makeLabel(""+(i +1), Constants.TEXT_FONT, Constants.LEVEL_FONT_SIZE));
 			lbl.setPosition(CGPoint.ccp(blockSize.width/2, blockSize.height/2));				
 			lbl.setColor(ccColor3B.ccc3(244, 221, 192));	
 			mnuItemLevel.addChild(lbl, 0 ,0);
