@@ -344,24 +344,28 @@ public class GameManager {
 		prefsPrivateEditor.commit();		
 	}
 
+	private static void addToGameDataInt(String key, int n) {
+		setGameDataInt(key, getGameDataInt(key) + n);
+	}
+
 	public static void IncrementMove(GameMode mode) {
-		setGameDataInt(mode + Constants.GDS_BLOCKS_MOVED, getGameDataInt(mode + Constants.GDS_BLOCKS_MOVED) + 1);
+		addToGameDataInt(mode + Constants.GDS_BLOCKS_MOVED, 1);
 	}
 
 	public static void IncrementResetCountBy(int n) {
-		setGameDataInt(Constants.GDS_RESET_COUNT, getGameDataInt(Constants.GDS_RESET_COUNT) + n);
+		addToGameDataInt(Constants.GDS_RESET_COUNT, n);
 	}
 
 	public static void IncrementUndoCountBy(int n) {
-		setGameDataInt(Constants.GDS_UNDO_COUNT, getGameDataInt(Constants.GDS_UNDO_COUNT) + n);
+		addToGameDataInt(Constants.GDS_UNDO_COUNT, n);
 	}
 
 	public static void IncrementNoUndo(GameMode mode) {
-		setGameDataInt(mode + Constants.GDS_NO_UNDO, getGameDataInt(mode + Constants.GDS_NO_UNDO) + 1);
+		addToGameDataInt(mode + Constants.GDS_NO_UNDO, 1);
 	}
 
 	public static void IncrementNoReset(GameMode mode) {
-		setGameDataInt(mode + Constants.GDS_NO_RESET, getGameDataInt(mode + Constants.GDS_NO_RESET) + 1);
+		addToGameDataInt(mode + Constants.GDS_NO_RESET, 1);
 	}
 
 	public static void saveGameData() {
